@@ -1,0 +1,34 @@
+package app;
+
+import java.util.TimerTask;
+
+import unnamed.ControlPanel;
+
+/**
+ * Timer job for TeamSelectCanvas. It advances the tick count, runs ControlPanel.tick once every
+ * getRepeatInterval ticks, and repaints on every run.
+ */
+final class CanvasRefreshTask extends TimerTask
+{
+	private TeamSelectCanvas screen;
+
+	public CanvasRefreshTask(TeamSelectCanvas screen)
+	{
+		this.screen = screen;
+	}// CanvasRefreshTask
+
+	public final void run()
+	{
+		TeamSelectCanvas canvas = screen;
+
+		canvas.tickCount++;
+		// With a 1s period and an interval of 3, the control panel ticks every third second. An
+		// interval of 0 would throw here.
+		if(canvas.tickCount % ControlPanel.getRepeatInterval() == 0)
+		{
+			ControlPanel.tick();
+		}// if
+		canvas.repaint();
+	}// run
+
+}// CanvasRefreshTask

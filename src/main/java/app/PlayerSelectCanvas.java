@@ -1,0 +1,143 @@
+package app;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.ControlPanel;
+
+/**
+ * Player selection screen; keys go to the first team list until OK is pressed, then to the second.
+ */
+public final class PlayerSelectCanvas extends Canvas
+{
+	public TeamSelectCanvas menu;
+	public PenaltyCanvas selectionMenu;
+
+	private int canvasWidth = 0;
+	private int canvasHeight = 0;
+	private int rowY = 0;
+
+	public boolean showingHelp = false;
+	public boolean confirmed = false;
+	private int keyCount;
+
+	public PlayerSelectCanvas(TeamSelectCanvas boxSel) {
+		menu = boxSel;
+		setFullScreenMode(true);
+		canvasWidth = 640;
+		canvasHeight = 360;
+		selectionMenu = new PenaltyCanvas(this);
+		// Top margin is one bold line plus 5 pixels, under the title.
+		rowY  += MainCanvas.boldFont.getHeight() + 5;
+	}
+
+	public final void paint(Graphics g)
+	{
+		g.setColor(255, 255, 255);
+		g.fillRect(0, 0, canvasWidth, canvasHeight);
+		g.setFont(MainCanvas.boldFont);
+		g.setColor(menu.dimColor);
+		g.drawString("PLAYER SELECTION", canvasWidth >> 1, 0, Graphics.TOP|Graphics.HCENTER);
+		g.setColor(menu.highlightColor);
+		g.drawRoundRect(5, (rowY), canvasWidth-10, (canvasHeight - (2*rowY) - 5), 10, 10);
+		g.setColor(menu.accentColor);
+		g.drawLine((canvasWidth>>1), rowY, (canvasWidth>>1), (canvasHeight - rowY - 5) );
+		g.setColor(menu.dimColor);
+		g.drawImage(ImageLoader.teamIcons[menu.team1Index], 8, (rowY + 2), Graphics.TOP | Graphics.LEFT);
+		g.drawString(Fonts.teamNames[menu.team1Index], (12 + ImageLoader.teamIcons[menu.team1Index].getWidth()), (rowY + 2), Graphics.TOP | Graphics.LEFT);
+		g.drawImage(ImageLoader.teamIcons[menu.team2Index], (3 + (canvasWidth>>1)), (rowY + 2), Graphics.TOP | Graphics.LEFT);
+		g.drawString(Fonts.teamNames[menu.team2Index], (3 + (canvasWidth>>1) + ImageLoader.teamIcons[menu.team2Index].getWidth() + 5), (rowY + 2), Graphics.TOP | Graphics.LEFT);
+		int index;
+		// Divider sits below whichever is taller, the icon or a text line, plus 5 pixels.
+		if(MainCanvas.plainFont.getHeight() < ImageLoader.teamIcons[0].getHeight())
+		{
+			index = 5 + ImageLoader.teamIcons[0].getHeight();
+		}
+		else
+		{
+			index = 5 + MainCanvas.plainFont.getHeight();
+		}
+		g.setColor(menu.accentColor);
+		g.drawLine(5, rowY + index, canvasWidth - 5, rowY + index);
+
+		if(showingHelp) 
+		{
+			g.setFont(MainCanvas.plainFont);
+			g.setColor(menu.dimColor);
+			g.drawString("Press 1 for reselection", (canvasWidth >> 1), (canvasHeight), Graphics.BOTTOM|Graphics.HCENTER);
+		}
+		g.setColor(0);
+		g.setFont(MainCanvas.plainFont);
+		g.drawString("Ok", 0, canvasHeight, Graphics.LEFT|Graphics.BOTTOM);
+		g.drawString("Back", canvasWidth, canvasHeight, Graphics.RIGHT|Graphics.BOTTOM);
+		menu.team1Pick.drawList(g);
+		menu.team2Pick.drawList(g);
+	}
+
+	private void showScreen(Displayable displayable)
+	{
+		StartMidlet.display.setCurrent(displayable);
+	}
+
+	/**
+	 * Starts the penalty round; reset must run before initRound so the new round begins from
+	 * cleared state.
+	 */
+	public final void activate()
+	{
+		showingHelp = true;
+		confirmed = true;
+		selectionMenu.resetRound();
+		selectionMenu.playing = false;
+		selectionMenu.started = true;
+		selectionMenu.initRound();
+		showScreen(selectionMenu);
+	}
+	public final void keyPressed(int i)
+	{
+		if(!showingHelp)
+		{
+			menu.team1Pick.handleKey(i);
+		}
+		else if(showingHelp)
+		{
+			menu.team2Pick.handleKey(i);
+		}
+		switch(i)
+		{
+			case -7: 
+				menu.resetSelection();
+				showScreen(menu);
+				break;
+			// Key 53, -6 and -5 all act as OK: the first press moves to the second team, the next
+			// starts play.
+			case 53:
+			case -6: 
+			case -5:
+				if(!showingHelp)
+				{
+					showingHelp = true;
+				}
+				else if(showingHelp && !confirmed)
+				{
+					confirmed = true;
+					activate();
+				}
+				break;
+			// Key 49 returns to selecting the first team.
+			case 49: 
+				showingHelp = false;
+				confirmed = false;
+				break;
+		}
+		keyCount++;
+		// Every twice the panel interval of key presses triggers the panel, e.g. an interval of
+		// 300 fires on key press 600.
+		if((keyCount % (ControlPanel.getInterval() << 1)) == 0)
+		{
+			ControlPanel.triggerInterval();
+		}
+		repaint();
+	}
+}

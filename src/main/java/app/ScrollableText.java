@@ -1,0 +1,200 @@
+package app;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.ControlPanel;
+
+/**
+ * Word-wrapped, vertically scrolling text box with a thumb on its right edge.
+ */
+final class ScrollableText
+{
+	private int padding = 4;
+	private int thumbHeight = 0;
+	public static int scrollOffset = 0;
+	private int thumbColor = 0xFF;
+	private int border = 1;
+	private int backgroundColor = 0xFFFFFF;
+	private Font font;
+	private int spacing = 0;
+	private int inset = 1;
+	private int lineSpacing = 2;
+	private int width = 0;
+	private int height = 0;
+	private int textWidth = 0;
+	private int viewHeight = 0;
+	public static int scrollPosition = 0;
+	private int contentHeight = 0;
+	private int textMargin = 0;
+	private String[] lines = null;
+	private int scrollY = 0;
+
+	public ScrollableText(String s, int i, int j)
+	{
+		width = i;
+		height = j;
+		font = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+		border = font.getHeight();
+		textMargin = border - 1;
+		// Text width leaves room for two borders, two insets, the thumb padding and a 10-pixel gap
+		// where the thumb is drawn.
+		textWidth = (i - (border << 1)) - (inset << 1) - padding - 10;
+		viewHeight = j - (border << 1) - (inset << 1);
+		
+		try
+		{
+			lines = wrapText(s, font, textWidth);
+			contentHeight = (lineSpacing + font.getHeight()) * lines.length;
+			// Thumb height scales with the visible share of the content; an empty text makes
+			// contentHeight zero and this division throws, leaving the exception to the catch
+			// below.
+			thumbHeight = Math.min(viewHeight, (viewHeight * viewHeight) / contentHeight);
+			scrollOffset = 0;
+			scrollPosition = 0;
+		}
+		catch(Exception exception)
+		{
+			System.out.println((new StringBuffer("Exception in SetText = ")).append(exception).toString());
+		}
+
+	}
+
+	private void scroll(int i)
+	{
+		// Clamps to 0 and to contentHeight minus viewHeight; when content is shorter than the
+		// view, the upper limit is 0.
+		if((scrollPosition += i) < 0)
+		{
+			scrollPosition = 0;
+		} 
+		else if(scrollPosition > contentHeight - viewHeight)
+		{
+			scrollPosition = Math.max(0, contentHeight - viewHeight);
+		}
+		
+		// Maps pixel position to thumb offset, e.g. view 200, position 100, content 800 gives
+		// offset 25.
+		scrollOffset = (viewHeight * scrollPosition) / contentHeight;
+	}
+
+	//Wrapping algorithme Begin here
+	private static String[] wrapText(String s, Font font, int i)
+	{
+		Vector vector = new Vector();
+		StringBuffer stringbuffer = new StringBuffer();
+		int j = 0;
+		int k;
+		if((k = s.indexOf(' ')) == -1)
+		{
+			k = s.length();	
+		}
+		int l = 0;
+		int i1 = font.stringWidth(" ");
+
+		while(k != -1) 
+		{
+			String s1 = s.substring(j, k);
+			int j1 = font.stringWidth(s1);
+			// A lone ">" token forces a line break; the index then skips three characters past the
+			// space.
+			if(s1.equals(">")) 
+			{
+				s1 = s.substring(j + 1, k);
+				k += 3;
+				vector.addElement(stringbuffer.toString());
+				stringbuffer.delete(0, stringbuffer.length());
+				stringbuffer.setLength(0);
+				l = 0;
+			}
+			l += j1;
+			if(stringbuffer.length() > 0)
+			{
+				l += i1;
+			}
+			// The first word on a line is never moved, so the width check applies only when the
+			// buffer already holds text.
+			if(stringbuffer.length() > 0 && l > i) 
+			{
+				vector.addElement(stringbuffer.toString());
+				stringbuffer.setLength(0);
+				stringbuffer.append(s1);
+				l = j1;
+			} 
+			else {
+					if(stringbuffer.length() > 0) 
+					{
+					stringbuffer.append(' ');
+					}
+					stringbuffer.append(s1);
+				  }
+			// Ends after the last word; otherwise indexOf would continue from past the end.
+			if(k == s.length())
+			{
+				break;
+			}
+			j = k + 1;
+			if((k = s.indexOf(' ', j)) == -1)	
+			{
+				k = s.length();
+			}
+		}
+
+		if(stringbuffer.length() > 0) 
+		{
+			vector.addElement(stringbuffer.toString());
+		}
+		String as[] = new String[vector.size()];
+		vector.copyInto(as);
+		return as;
+	}
+
+	//painting  Begin here
+	public final void paint(Graphics g)
+	{
+		if(ControlPanel.isEnabled())
+		{
+			scrollY = ControlPanel.getTopHeight();
+		}
+
+		g.setColor(255, 0, 255);
+		g.fillRect(textMargin, textMargin + scrollY, width - (textMargin << 1), height - (textMargin << 1));
+		
+		g.setColor(backgroundColor);
+		g.fillRect(border, border + scrollY, width - (border << 1), height - (border << 1));
+
+		g.setColor(0x00);
+		g.setFont(font);
+		g.translate(border + inset, border + inset);
+		// Clipping to the view height hides lines scrolled above or below the box.
+		g.setClip(0, scrollY, textWidth + 10, viewHeight);
+
+		if(lines != null) {
+			for(int i = 0; i < lines.length; i++)
+			{
+				g.drawString(lines[i], scrollY, i * (font.getHeight() + lineSpacing) - scrollPosition, 20);
+			}
+		}
+		
+		g.setClip(0, 0, width, height);
+		g.setColor(thumbColor);
+		g.fillRect(textWidth + 10, scrollOffset + scrollY, padding, thumbHeight);
+		g.translate(-(border + inset), -(border + inset));
+	}
+
+	protected final void handleKey(int i)
+	{
+		switch(i)
+		{
+			// Key code -2 scrolls down and -1 up, 25 pixels at a time.
+			case -2: 
+				scroll(25);
+				break;
+			case -1:
+				scroll(-25);				
+				break;
+		}
+	}
+}
