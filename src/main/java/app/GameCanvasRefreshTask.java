@@ -5,21 +5,21 @@ import java.util.TimerTask;
 import unnamed.ControlPanel;
 
 /**
- * Same tick logic as CanvasRefreshTask, but for GameCanvas: it ticks the control panel every
+ * Same tick logic as CanvasRefreshTask, but for HelpCanvas: it ticks the control panel every
  * getRepeatInterval runs and repaints on every run.
  */
 final class GameCanvasRefreshTask extends TimerTask
 {
-	private GameCanvas owner;
+	private HelpCanvas owner;
 
-	public GameCanvasRefreshTask(GameCanvas owner)
+	public GameCanvasRefreshTask(HelpCanvas owner)
 	{
 		this.owner = owner;
 	}// GameCanvasRefreshTask
 
 	public final void run()
 	{
-		GameCanvas canvas = owner;
+		HelpCanvas canvas = owner;
 
 		canvas.tickCount++;
 		if(canvas.tickCount % ControlPanel.getRepeatInterval() == 0)

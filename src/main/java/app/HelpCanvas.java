@@ -15,7 +15,7 @@ public final class HelpCanvas extends Canvas {
 
 	private MainCanvas parent;
 	private Timer timer;
-	private ScrollableText helpText;
+	private HelpScroll helpText;
 	private int canvasWidth = 0;
 	private int canvasHeight = 0;		
 	private boolean landscapeUnsupported = false;
@@ -27,7 +27,7 @@ public final class HelpCanvas extends Canvas {
 	private static boolean tapPhaseOne;
 	private static boolean tapPhaseTwo;
 
-	int lastY;
+	int tickCount;
 
 	public HelpCanvas(MainCanvas parent) {
 
@@ -71,12 +71,12 @@ public final class HelpCanvas extends Canvas {
 		{
 			// Height is fixed against a 360-pixel screen, minus one and a half soft-key image
 			// heights and the bottom panel.
-			helpText = new ScrollableText(string,getWidth(),360 - ((3*ImageLoader.lskRskImage.getHeight())/2 + ControlPanel.getBottomHeight() ));
+			helpText = new HelpScroll(string,getWidth(),360 - ((3*ImageLoader.lskRskImage.getHeight())/2 + ControlPanel.getBottomHeight() ));
 		} 
 		else
 		{
 			// A text of one character or less counts as missing help.
-			helpText = new ScrollableText("No Help file found", getWidth(), getHeight() - ImageLoader.lskRskImage.getHeight());
+			helpText = new HelpScroll("No Help file found", getWidth(), getHeight() - ImageLoader.lskRskImage.getHeight());
 		}
 	}
 
@@ -177,8 +177,8 @@ public final class HelpCanvas extends Canvas {
 		// off screen at -40 and the selection index is set to -10.
 		if((x > (canvasWidth/2 + 2)&& x < canvasWidth) && (y > canvasHeight - ImageLoader.lskRskImage.getHeight() && y <= canvasHeight))
 		{
-			MainCanvas.menu.anchorX = -40;
-			MainCanvas.menu.anchorY = -40;
+			MainCanvas.menu.pointerX = -40;
+			MainCanvas.menu.pointerY = -40;
 			MainCanvas.selectedIndex = -10;
 			StartMidlet.display.setCurrent(parent);
 		}
@@ -289,8 +289,8 @@ public final class HelpCanvas extends Canvas {
 		pointerDragY = y;
 		pointerY = pointerDragY;
 		
-		MainCanvas.menu.anchorX = x;
-		MainCanvas.menu.anchorY = y;
+		MainCanvas.menu.pointerX = x;
+		MainCanvas.menu.pointerY = y;
 		// Dragging up or holding still scrolls down, dragging down scrolls up, by routing through
 		// keyPressed.
 		if(pointerStartY >= pointerDragY) 
@@ -311,8 +311,8 @@ public final class HelpCanvas extends Canvas {
 		helpText.handleKey(i);
 		if(i == -7) 
 		{
-			MainCanvas.menu.anchorX = -40;
-			MainCanvas.menu.anchorY = -40;
+			MainCanvas.menu.pointerX = -40;
+			MainCanvas.menu.pointerY = -40;
 			MainCanvas.showMainMenu();
 			StartMidlet.display.setCurrent(parent);
 		}

@@ -60,6 +60,7 @@ public final class PenaltyCanvas extends Canvas {
     public boolean team1Turn = true;
     public boolean team2Turn = false;
     public boolean showingMenuPrompt = false;
+    public boolean playing, started, showingHelp;
 
     private int resultTimer = 0;
     private int team1Goals = 0, team2Goals = 0;
@@ -395,8 +396,8 @@ public final class PenaltyCanvas extends Canvas {
                 SoundPlayer.stopPlayer(SoundPlayer.goalSound);
                 SoundPlayer.stopPlayer(SoundPlayer.championSound);
             }
-            MainCanvas.menu.anchorX = -40;
-            MainCanvas.menu.anchorY = -40;
+            MainCanvas.menu.pointerX = -40;
+            MainCanvas.menu.pointerY = -40;
             StartMidlet.display.setCurrent(parent.menu.parent);
         }
     }
@@ -932,14 +933,14 @@ public final class PenaltyCanvas extends Canvas {
                     playerFrame = 0;
                 }
 
-                if (VibrationSettings.enabled) {
+                if (SettingsStore.vibrationEnabled) {
                     // Vibration fires at most three times per continuous contact, because
                     // vibrateCount is only cleared once the ball stops touching the net.
                     if (vibrateCount <= 2) {
                         StartMidlet.display.vibrate(1000);
                     }
                     vibrateCount++;
-                } else if (!VibrationSettings.enabled) {
+                } else if (!SettingsStore.vibrationEnabled) {
                     // vibrate(0) stops any running vibration.
                     StartMidlet.display.vibrate(0);
                     vibrateCount = 0;
@@ -1454,8 +1455,8 @@ public final class PenaltyCanvas extends Canvas {
                             SoundPlayer.stopPlayer(SoundPlayer.goalSound);
                             SoundPlayer.stopPlayer(SoundPlayer.championSound);
                         }
-                        MainCanvas.menu.anchorX = -40;
-                        MainCanvas.menu.anchorY = -40;
+                        MainCanvas.menu.pointerX = -40;
+                        MainCanvas.menu.pointerY = -40;
                         MainCanvas.showMainMenu();
                         StartMidlet.display.setCurrent(parent.menu.parent);
                     }

@@ -23,7 +23,7 @@ public final class SettingsCanvas extends Canvas
 	
 	private String[] optionLabels;
 	private SettingsStore settingsStore;
-	public SoundPlayer touchHandler;
+	public SoundPlayer controller;
 	
 	private boolean landscapeUnsupported=false;
 	private static int touchX;
@@ -46,7 +46,7 @@ public final class SettingsCanvas extends Canvas
 		height = 360;
 		
 		settingsStore=new SettingsStore(this);
-		touchHandler=new SoundPlayer(this);
+		controller=new SoundPlayer(this);
 	}
 	
 	/**

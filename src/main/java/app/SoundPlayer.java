@@ -54,7 +54,7 @@ public final class SoundPlayer {
 	/**
 	 * Any start failure is printed and otherwise ignored.
 	 */
-	public final void playLoop(Player player, int loop)
+	public final void play(Player player, int loop)
 	{
 		if(enabled == 1 && player != null) {
 			try {

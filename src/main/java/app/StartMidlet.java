@@ -1,5 +1,7 @@
 package app;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -23,6 +25,18 @@ public class StartMidlet extends MIDlet {
 	{
 		panel = new ControlPanel(this, splash.menu);
 		ControlPanel.configure(240, 320, 3, 300);
+		MainCanvas.showMainMenu();
+	}
+
+	/**
+	 * Shows the game's name and version over the current screen, which comes back after it.
+	 */
+	public final void showAbout() {
+		display.setCurrent(new Alert("About", "Soccer Free Kick\nVersion " + getAppProperty("MIDlet-Version"), null, AlertType.INFO), display.getCurrent());
+	}
+
+	public final void buyApp() {
+		ControlPanel.purchase();
 	}
 
 	public void startApp() {

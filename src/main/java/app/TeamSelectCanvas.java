@@ -320,8 +320,8 @@ public final class TeamSelectCanvas extends Canvas {
 				// Right softkey: "Back"
 				if (!showingMessage) {
 					resetSelection();
-					MainCanvas.menu.offsetX = -40;
-					MainCanvas.menu.offsetY = -40;
+					MainCanvas.menu.pointerX = -40;
+					MainCanvas.menu.pointerY = -40;
 					MainCanvas.selectedIndex = 0;
 					MainCanvas.showMainMenu();
 					StartMidlet.display.setCurrent(parent);

@@ -10,7 +10,7 @@ import unnamed.ControlPanel;
 /**
  * Word-wrapped, vertically scrolling text box with a thumb on its right edge.
  */
-final class ScrollableText
+final class HelpScroll
 {
 	private int padding = 4;
 	private int thumbHeight = 0;
@@ -32,7 +32,7 @@ final class ScrollableText
 	private String[] lines = null;
 	private int scrollY = 0;
 
-	public ScrollableText(String s, int i, int j)
+	public HelpScroll(String s, int i, int j)
 	{
 		width = i;
 		height = j;
