@@ -135,7 +135,9 @@ public final class ControlPanel {
 	/** The purchase is never completed: a timed Alert says so, then the screen before it again. */
 	public static void purchase() {
 		System.out.println("ControlPanel stand-in: purchase not completed");
+		Alert alert = new Alert("Buy App", "The purchase was not completed.", null, AlertType.INFO);
+		alert.setTimeout(2000);
 		Display display = Display.getDisplay(midlet);
-		display.setCurrent(new Alert("Buy App", "The purchase was not completed.", null, AlertType.INFO), display.getCurrent());
+		display.setCurrent(alert, display.getCurrent());
 	}
 }

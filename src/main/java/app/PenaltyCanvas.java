@@ -350,6 +350,8 @@ public final class PenaltyCanvas extends Canvas {
         team1Kicks = 0;
         team2Total = 0;
         team1Total = 0;
+        team2Goals = 0;
+        team1Goals = 0;
     }
 
     private void drawResult(Graphics graphics) {
@@ -702,6 +704,11 @@ public final class PenaltyCanvas extends Canvas {
     }
 
     private void updateKeeper(Graphics graphics) {
+        // Only the keeper drawn below may touch the ball: the others leave the field until drawn.
+        Sprite[] keepers = {keeperLeftSprite, keeperCenterSprite, keeperRightSprite, keeperLeftSprite2, keeperCenterSprite2, keeperRightSprite2};
+        for (int i = 0; i < keepers.length; i++) {
+            keepers[i].setPosition(-screenWidth, -screenHeight);
+        }
         if (ballKicked && kickTimer > 5) {
             if (ballKicked && kickTimer > 5) {
                 if (team1Turn) {

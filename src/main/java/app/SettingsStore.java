@@ -36,6 +36,7 @@ public final class SettingsStore
 		{
 			saveSettings(true, true);
 		}
+		loadSettings();
 	}
 
 	private boolean hasRecords()
