@@ -27,6 +27,7 @@ public final class PenaltyCanvas extends Canvas {
     private Sprite happySprite, sadSprite;
 
     private Sprite keeperLeftSprite2, keeperCenterSprite2, keeperRightSprite2;
+    private Sprite[] keepers;
     private Sprite pose1Sprite2, pose2Sprite2;
     private Sprite happySprite2, sadSprite2;
 
@@ -185,6 +186,7 @@ public final class PenaltyCanvas extends Canvas {
             happySprite2 = new Sprite(happyImage2, happyImage2.getWidth() / 6, happyImage2.getHeight());
             sadSprite2 = new Sprite(sadImage2, sadImage2.getWidth() / 6, sadImage2.getHeight());
             System.out.println("2222 Image loaded and sprite successfull");
+            keepers = new Sprite[] {keeperLeftSprite, keeperCenterSprite, keeperRightSprite, keeperLeftSprite2, keeperCenterSprite2, keeperRightSprite2};
 
             ballX = 65 + poseSprite1.getWidth() / 2 + 15;
             keeperX = screenWidth / 2 + 10;
@@ -705,7 +707,6 @@ public final class PenaltyCanvas extends Canvas {
 
     private void updateKeeper(Graphics graphics) {
         // Only the keeper drawn below may touch the ball: the others leave the field until drawn.
-        Sprite[] keepers = {keeperLeftSprite, keeperCenterSprite, keeperRightSprite, keeperLeftSprite2, keeperCenterSprite2, keeperRightSprite2};
         for (int i = 0; i < keepers.length; i++) {
             keepers[i].setPosition(-screenWidth, -screenHeight);
         }
