@@ -1412,7 +1412,7 @@ public final class PenaltyCanvas extends Canvas {
                     }
                 }
 
-                if (pointerX >= leftButtonX && pointerX <= leftButtonX + ImageLoader.kickImage.getWidth() && pointerY >= leftButtonY && pointerY <= leftButtonY + ImageLoader.kickImage.getHeight()) {
+                if (kickStarted && keeperMoving && pointerX >= leftButtonX && pointerX <= leftButtonX + ImageLoader.kickImage.getWidth() && pointerY >= leftButtonY && pointerY <= leftButtonY + ImageLoader.kickImage.getHeight()) {
                     showHint = true;
                     System.out.println("ArrowX=" + arrowX + " ArrowXTemp=" + arrowTempX);
                     System.out.println("sppeedY=" + ballSpeedY);

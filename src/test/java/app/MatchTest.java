@@ -110,6 +110,8 @@ public class MatchTest {
 	public void a_regulationThenATieBreakStageThenTheWinner() throws Exception {
 		startMatch();
 		assertEquals("Goal", computerKick(false, 999));
+		waitForTurn(true);
+		Host.tap(400, 235); // the kick image's place, before the aim: the arrow must keep sweeping
 		assertEquals("Goal", playerKick(330, 150, 0, 999));
 		assertEquals("a dive to the right keeper saves", "Save", computerKick(false, 270));
 		assertEquals("Save", playerKick(250, 150, 256, 278));
