@@ -240,6 +240,8 @@ public final class PenaltyCanvas extends Canvas {
         netMovingDown = false;
         arrowMovingRight = false;
         ballKicked = false;
+        ballDistanceSet = false;
+        animTick = 0;
         kickTimer = 0;
         keeperAimed = false;
         aimTimer = 0;
@@ -1418,10 +1420,10 @@ public final class PenaltyCanvas extends Canvas {
                     System.out.println("sppeedY=" + ballSpeedY);
                 }
             } else if (team2Turn) {
-                // The keeper-direction choice is accepted only before the round is over, and it
-                // immediately triggers the computer's kick.
+                // The keeper-direction choice is accepted only while the save buttons are shown (before
+                // the round is over and the ball is kicked), and it immediately triggers the computer's kick.
                 if (pointerX >= leftButtonX && pointerX <= leftButtonX + ImageLoader.leftSaveImage.getWidth() && pointerY >= leftButtonY && pointerY <= leftButtonY + ImageLoader.leftSaveImage.getHeight()) {
-                    if (!roundOver) {
+                    if (!roundOver && !ballKicked) {
                         keeperLeftChosen = true;
                         keeperRightChosen = false;
                         showHint = true;
@@ -1429,7 +1431,7 @@ public final class PenaltyCanvas extends Canvas {
                         System.out.println("ArrowX=" + arrowX + " ArrowXTemp=" + arrowTempX);
                         System.out.println("sppeedY=" + ballSpeedY);
                     }
-                } else if (pointerX >= rightButtonX && pointerX <= rightButtonX + ImageLoader.rightSaveImage.getWidth() && pointerY >= rightButtonY && pointerY <= rightButtonY + ImageLoader.rightSaveImage.getHeight() && !roundOver) {
+                } else if (pointerX >= rightButtonX && pointerX <= rightButtonX + ImageLoader.rightSaveImage.getWidth() && pointerY >= rightButtonY && pointerY <= rightButtonY + ImageLoader.rightSaveImage.getHeight() && !roundOver && !ballKicked) {
                         keeperRightChosen = true;
                         keeperLeftChosen = false;
                         showHint = true;
@@ -1454,7 +1456,7 @@ public final class PenaltyCanvas extends Canvas {
                         kickStarted = false;
                         keeperMoving = false;
                         showHint = false;
-                    } else if ((!kickStarted || !keeperMoving) && showingMenuPrompt) {
+                    } else if (showingMenuPrompt) {
                         parent.menu.resetSelection();
                         stopTimer();
                         showingMenuPrompt = false;
@@ -1470,7 +1472,7 @@ public final class PenaltyCanvas extends Canvas {
                     }
                 }
             } else if (pointerX > screenWidth / 2 + 2 && pointerX < screenWidth && pointerY > screenHeight - ImageLoader.lskRskImage.getHeight() && pointerY <= screenHeight && !roundOver) {
-                if (!kickStarted || !keeperMoving) {
+                if (showingMenuPrompt || !kickStarted || !keeperMoving) {
                     if (showingMenuPrompt) {
                         showingMenuPrompt = false;
                         startTimer();

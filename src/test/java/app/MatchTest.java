@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Form;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -56,6 +58,13 @@ public class MatchTest {
 	 * power line at power, then the kick image.
 	 */
 	static String playerKick(final int aim, final int power, final int low, final int high) throws Exception {
+		aimAndPower(aim, power, low, high);
+		Host.tap(400, 235);
+		waitForKick(true);
+		return last(true);
+	}
+
+	private static void aimAndPower(final int aim, final int power, final int low, final int high) throws Exception {
 		waitForTurn(true);
 		while (!is("kickStarted")) {
 			Host.waitFor("the arrow at " + aim, 20000, new Host.Condition() {
@@ -74,9 +83,6 @@ public class MatchTest {
 			});
 			Host.tap(Host.get(match, "goalRightX") + 10, power + 3);
 		}
-		Host.tap(400, 235);
-		waitForKick(true);
-		return last(true);
 	}
 
 	/** The computer's kick: tap the left or right save button once the keeper is at most at high. */
@@ -163,5 +169,50 @@ public class MatchTest {
 		startMatch();
 		assertEquals("0:0", score());
 		assertEquals(0, Host.get(match, "team2Kicks"));
+	}
+
+	/** Another screen over the match and the match again, as an incoming call does. */
+	private static void hideAndShow() throws Exception {
+		StartMidlet.display.setCurrent(new Form("call"));
+		Host.waitForScreen(Form.class);
+		StartMidlet.display.setCurrent(match);
+		Host.waitForScreen(PenaltyCanvas.class);
+		assertTrue("hiding raises the menu prompt", match.showingMenuPrompt);
+	}
+
+	@Test
+	public void c_savesAreChosenBeforeTheBallFliesAndThePromptAnswersMidKick() throws Exception {
+		// The match that b started goes on.
+		waitForTurn(false);
+		Host.tap(520, 235);
+		Host.waitFor("the computer's ball in flight", 20000, new Host.Condition() {
+			public boolean holds() throws Exception {
+				return is("ballKicked");
+			}
+		});
+		Host.tap(400, 235);
+		assertTrue("a tap where the hidden save buttons were changes no dive", is("keeperRightChosen"));
+
+		aimAndPower(330, 150, 0, 999);
+		hideAndShow();
+		Host.tap(480, 350);
+		assertFalse("No answers with aim and power locked", match.showingMenuPrompt);
+		Host.tap(400, 235);
+		waitForKick(true);
+		assertEquals("Goal", last(true));
+
+		waitForTurn(false);
+		Host.tap(520, 235);
+		Host.waitFor("the kick's result scene", 20000, new Host.Condition() {
+			public boolean holds() throws Exception {
+				return Host.get(match, "animTick") > 3;
+			}
+		});
+		hideAndShow();
+		Host.tap(160, 350);
+		Host.waitForScreen(MainCanvas.class);
+		startMatch();
+		assertFalse("no ball drift is left from the kick that was left", is("ballDistanceSet"));
+		assertTrue("the save buttons show on the first kick", Host.get(match, "animTick") <= 1);
 	}
 }
