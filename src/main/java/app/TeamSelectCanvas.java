@@ -446,9 +446,9 @@ public final class TeamSelectCanvas extends Canvas {
 						ex++;
 					}// for i
 				} else {
-					// If dragged outside predefined zones
+					// A drag outside both grids, as a finger on the Ok key or over the title, keeps
+					// both choices.
 					showingMessage = false;
-					resetSelection();
 				}// else
 			}// if
 		}// if

@@ -43,7 +43,11 @@ public class TeamSelectTest {
 		pick(false, 5);
 		assertEquals(5, teams.team2Index);
 
-		Host.tap(160, 350);
+		// Ok pressed with a finger that moves a little keeps both teams.
+		Host.display().pointerPressed(160, 350);
+		Host.display().pointerDragged(166, 352);
+		Thread.sleep(150);
+		Host.display().pointerReleased(166, 352);
 		Host.waitForScreen(PenaltyCanvas.class);
 		assertEquals(Fonts.teamNames[2], TeamSelectCanvas.team1Name);
 		assertEquals(Fonts.teamNames[5], TeamSelectCanvas.team2Name);
