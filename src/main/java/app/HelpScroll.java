@@ -77,7 +77,7 @@ final class HelpScroll
 		
 		// Maps pixel position to thumb offset, e.g. view 200, position 100, content 800 gives
 		// offset 25.
-		scrollOffset = (viewHeight * scrollPosition) / contentHeight;
+		scrollOffset = contentHeight > 0 ? (viewHeight * scrollPosition) / contentHeight : 0;
 	}
 
 	//Wrapping algorithme Begin here

@@ -47,6 +47,10 @@ public class HelpTest {
 		}
 		assertTrue("the first line starts at the box's left edge", ink);
 
+		HelpScroll empty = new HelpScroll("", 640, 300);
+		empty.handleKey(-2);
+		assertEquals("an empty text does not scroll", 0, HelpScroll.scrollPosition);
+
 		Host.tap(480, 350);
 		Host.waitForScreen(MainCanvas.class);
 		Host.tapMenu("Help");
