@@ -22,6 +22,8 @@ public final class SelectionMenu
 	private int selectedColor = 0x33CC66;
 	private int normalColor = 0x990099;
 	private int scrollOffset = 0;
+	// The rows: nothing fills them, so the list is empty rather than missing.
+	private String[] items = {};
 
 	public SelectionMenu()
 	{
@@ -39,7 +41,7 @@ public final class SelectionMenu
 
 		g.setClip(0, 0, 1, 0);
 
-		for(int i = 0; i < ((Object[]) null).length; i++)
+		for(int i = 0; i < items.length; i++)
 		{
 
 			if(i == selectedIndex)
@@ -48,13 +50,13 @@ public final class SelectionMenu
 				g.drawRoundRect(0, rowY, 0, 0, 3, 3);
 				// Highlighted item
 				g.setColor(normalColor);
-				String updatedScroll = updateScroll((String) null);
+				String updatedScroll = updateScroll(items[i]);
 				g.drawString(updatedScroll, scrollOffset, rowY, Graphics.TOP | Graphics.LEFT);
 			}
 			else
 			{
 				g.setColor(0);
-				g.drawString(null, 0, rowY, Graphics.TOP | Graphics.LEFT);
+				g.drawString(items[i], 0, rowY, Graphics.TOP | Graphics.LEFT);
 			}// else
 		}
 	}// drawList
@@ -95,7 +97,7 @@ public final class SelectionMenu
 				// Handle DOWN arrow press - move down in list
 				selectedIndex++;
 
-				if(selectedIndex > ((Object[]) null).length - 1)
+				if(selectedIndex > items.length - 1)
 				{
 					// At the bottom, reset selection and view
 					selectedIndex = 0;
@@ -121,11 +123,11 @@ public final class SelectionMenu
 				if(selectedIndex < 0)
 				{
 					// At the top, reset selection and view to bottom
-					selectedIndex = ((Object[]) null).length - 1;
+					selectedIndex = items.length - 1;
 					if(selectedIndex >= 0)
 					{
 						rowY = 0;
-						firstVisible = ((Object[]) null).length - 1;
+						firstVisible = items.length - 1;
 						return;
 					}// if
 
