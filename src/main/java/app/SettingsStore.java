@@ -31,8 +31,18 @@ public final class SettingsStore
 			recordStoreException.printStackTrace();
 		}
 		// A store with no records gets both options on, so loadSettings always has a record to
-		// read.
-		if(!hasRecords())
+		// read. The store opened above is closed once counted; saveSettings and loadSettings
+		// open their own.
+		boolean empty = !hasRecords();
+		try
+		{
+			store.closeRecordStore();
+		}
+		catch(Exception ex)
+		{
+			System.out.println(ex);
+		}
+		if(empty)
 		{
 			saveSettings(true, true);
 		}
