@@ -43,13 +43,10 @@ public final class HelpCanvas extends Canvas {
 	 */
 	public final void hideNotify()
 	{
-		if(ControlPanel.isEnabled())
+		if(timer != null) 
 		{
-			if(timer != null) 
-			{
-				timer.cancel();
-				timer = null;
-			}
+			timer.cancel();
+			timer = null;
 		}
 	}
 

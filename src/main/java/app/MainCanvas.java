@@ -75,7 +75,7 @@ public final class MainCanvas extends Canvas {
 	 * new one because a cancelled Timer cannot be rescheduled.
 	 */
 	public final void hideNotify() {
-		if (ControlPanel.isEnabled() && this.timer != null) {
+		if (this.timer != null) {
 			this.timer.cancel();
 			this.timer = null;
 		}

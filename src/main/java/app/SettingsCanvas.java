@@ -55,7 +55,7 @@ public final class SettingsCanvas extends Canvas
 	 */
 	public final void hideNotify()
 	{
-		if(ControlPanel.isActive() && timer != null)
+		if(timer != null)
 		{
 			timer.cancel();
 			timer = null;

@@ -82,7 +82,7 @@ public final class TeamSelectCanvas extends Canvas {
 		engine.selectionMenu.showingHelp = false;
 		// The timer only runs while the control panel is on; it is cancelled here so that no
 		// repaint ticks fire while the canvas is hidden.
-		if (ControlPanel.isEnabled() && refreshTimer != null) {
+		if (refreshTimer != null) {
 			refreshTimer.cancel();
 			refreshTimer = null;
 		}// if
