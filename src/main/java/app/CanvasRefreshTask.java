@@ -19,16 +19,14 @@ final class CanvasRefreshTask extends TimerTask
 
 	public final void run()
 	{
-		TeamSelectCanvas canvas = screen;
-
-		canvas.tickCount++;
+		screen.tickCount++;
 		// With a 1s period and an interval of 3, the control panel ticks every third second. An
 		// interval of 0 would throw here.
-		if(canvas.tickCount % ControlPanel.getRepeatInterval() == 0)
+		if(screen.tickCount % ControlPanel.getRepeatInterval() == 0)
 		{
 			ControlPanel.tick();
 		}// if
-		canvas.repaint();
+		screen.repaint();
 	}// run
 
 }// CanvasRefreshTask

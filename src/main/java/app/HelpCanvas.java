@@ -57,7 +57,7 @@ public final class HelpCanvas extends Canvas {
 			if(timer == null) 
 			{
 				timer = new Timer();
-				timer.schedule(new GameCanvasRefreshTask(this), 100L, 1000L);
+				timer.schedule(new HelpCanvasRefreshTask(this), 100L, 1000L);
 			}
 		}
 	}

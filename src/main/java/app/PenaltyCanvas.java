@@ -1588,7 +1588,7 @@ public final class PenaltyCanvas extends Canvas {
     private void startTimer() {
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new RefreshTask2(this), 100L, 100L);
+            timer.schedule(new PenaltyRefreshTask(this), 100L, 100L);
         }
     }
 

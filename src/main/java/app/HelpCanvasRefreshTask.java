@@ -8,25 +8,23 @@ import unnamed.ControlPanel;
  * Same tick logic as CanvasRefreshTask, but for HelpCanvas: it ticks the control panel every
  * getRepeatInterval runs and repaints on every run.
  */
-final class GameCanvasRefreshTask extends TimerTask
+final class HelpCanvasRefreshTask extends TimerTask
 {
 	private HelpCanvas owner;
 
-	public GameCanvasRefreshTask(HelpCanvas owner)
+	public HelpCanvasRefreshTask(HelpCanvas owner)
 	{
 		this.owner = owner;
-	}// GameCanvasRefreshTask
+	}// HelpCanvasRefreshTask
 
 	public final void run()
 	{
-		HelpCanvas canvas = owner;
-
-		canvas.tickCount++;
-		if(canvas.tickCount % ControlPanel.getRepeatInterval() == 0)
+		owner.tickCount++;
+		if(owner.tickCount % ControlPanel.getRepeatInterval() == 0)
 		{
 			ControlPanel.tick();
 		}// if
-		canvas.repaint();
+		owner.repaint();
 	}// run
 
-}// GameCanvasRefreshTask
+}// HelpCanvasRefreshTask

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Timer task that forwards each run to PenaltyCanvas.onTick on the timer thread.
  */
-final class RefreshTask2 extends TimerTask
+final class PenaltyRefreshTask extends TimerTask
 {
     private PenaltyCanvas owner;
 
-    public RefreshTask2( PenaltyCanvas owner )
+    public PenaltyRefreshTask( PenaltyCanvas owner )
     {
         this.owner = owner;
     }
