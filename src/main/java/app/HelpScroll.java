@@ -57,7 +57,7 @@ final class HelpScroll
 		}
 		catch(Exception exception)
 		{
-			System.out.println((new StringBuffer("Exception in SetText = ")).append(exception).toString());
+			System.out.println("Exception in SetText = " + exception);
 		}
 
 	}

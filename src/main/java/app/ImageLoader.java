@@ -50,12 +50,12 @@ public final class ImageLoader {
 			// Team icons are numbered from 1 in file names but stored from index 0, one per team
 			// name.
 			for(byte i = 1; i <= Fonts.teamNames.length; i++) {
-				teamIcons[i - 1] = Image.createImage((new StringBuffer("/teams50x50/")).append(i).append(".png").toString());
+				teamIcons[i - 1] = Image.createImage("/teams50x50/" + i + ".png");
 			}
 		}catch(IOException ioe) {
-			System.out.println((new StringBuffer("IN Image Loader<<<IOException>>>>>>>>>")).append(ioe).toString());
+			System.out.println("IN Image Loader<<<IOException>>>>>>>>>" + ioe);
 		}catch(Exception e) {
-			System.out.println((new StringBuffer("IN Image Loader<<<<<<Exception>>>")).append(e).toString());
+			System.out.println("IN Image Loader<<<<<<Exception>>>" + e);
 		}
 	}
 	

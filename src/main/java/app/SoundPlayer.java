@@ -47,7 +47,7 @@ public final class SoundPlayer {
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			System.out.println((new StringBuffer("MediaException in my sound ==>")).append(e).toString());
+			System.out.println("MediaException in my sound ==>" + e);
 		}
 	}
 
@@ -61,7 +61,7 @@ public final class SoundPlayer {
 				player.setLoopCount(loop);
 				player.start();
 				} catch(Exception e) {
-				System.out.println((new StringBuffer("play ex ==> ")).append(e).toString());
+				System.out.println("play ex ==> " + e);
 			}
 		}
 	}
@@ -72,7 +72,7 @@ public final class SoundPlayer {
 			try {
 				player.stop();
 				} catch(Exception e) {
-				System.out.println((new StringBuffer("stop ex==> ")).append(e).toString());
+				System.out.println("stop ex==> " + e);
 			}
 		}
 	}

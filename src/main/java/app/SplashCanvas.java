@@ -58,7 +58,7 @@ public final class SplashCanvas extends Canvas {
 	}
 
 	public final void paint(Graphics graphics) {
-		System.out.println((new StringBuffer(">>>>>>COUNTER<")).append(counter).toString());
+		System.out.println(">>>>>>COUNTER<" + counter);
 		graphics.setColor(0);
 		graphics.fillRect(0, 0, screenWidth, screenHeight);
 		if (notSupported) {
