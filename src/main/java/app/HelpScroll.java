@@ -174,7 +174,7 @@ final class HelpScroll
 		if(lines != null) {
 			for(int i = 0; i < lines.length; i++)
 			{
-				g.drawString(lines[i], 0, scrollY + i * (font.getHeight() + lineSpacing) - scrollPosition, 20);
+				g.drawString(lines[i], 0, scrollY + i * (font.getHeight() + lineSpacing) - scrollPosition, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		

@@ -56,10 +56,8 @@ public final class MainCanvas extends Canvas {
 		MainCanvas.canvasWidth = 640;
 		MainCanvas.canvasHeight = 360;
 
-		// Face 0, style 0 or 1 and size 8 are the MIDP constants FACE_SYSTEM, STYLE_PLAIN or
-		// STYLE_BOLD, and SIZE_SMALL.
-		MainCanvas.plainFont = Font.getFont(0, 0, 8);
-		MainCanvas.boldFont = Font.getFont(0, 1, 8);
+		MainCanvas.plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		MainCanvas.boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
 		this.controller = controller;
 		// The menu must exist before the screens are built and before showMainMenu configures it,

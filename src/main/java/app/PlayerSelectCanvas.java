@@ -110,9 +110,9 @@ public final class PlayerSelectCanvas extends Canvas
 				menu.resetSelection();
 				showScreen(menu);
 				break;
-			// Key 53, -6 and -5 all act as OK: the first press moves to the second team, the next
+			// Key 5, -6 and -5 all act as OK: the first press moves to the second team, the next
 			// starts play.
-			case 53:
+			case Canvas.KEY_NUM5:
 			case -6: 
 			case -5:
 				if(!showingHelp)
@@ -125,8 +125,8 @@ public final class PlayerSelectCanvas extends Canvas
 					activate();
 				}
 				break;
-			// Key 49 returns to selecting the first team.
-			case 49: 
+			// Key 1 returns to selecting the first team.
+			case Canvas.KEY_NUM1: 
 				showingHelp = false;
 				confirmed = false;
 				break;

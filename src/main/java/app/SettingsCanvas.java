@@ -165,10 +165,9 @@ public final class SettingsCanvas extends Canvas
 			g.setColor(0);
 			g.setFont(Fonts.headerFont);
 			
-			// The same soft key bar image is drawn twice at bottom centre with two anchor values,
-			// one per side of the bar.
-			g.drawImage(ImageLoader.lskRskImage, width/2, height,40);
-			g.drawImage(ImageLoader.lskRskImage, width/2, height,36);
+			// The same soft key bar image is drawn twice at bottom centre, once to each side of it.
+			g.drawImage(ImageLoader.lskRskImage, width/2, height,Graphics.BOTTOM | Graphics.RIGHT);
+			g.drawImage(ImageLoader.lskRskImage, width/2, height,Graphics.BOTTOM | Graphics.LEFT);
 			g.setColor(0);
 			g.drawString(softkey1,  width/4, (height-ImageLoader.lskRskImage.getHeight()/3),Graphics.BOTTOM|Graphics.HCENTER);
 			g.drawString(softkey2,  width/2+width/4, (height-ImageLoader.lskRskImage.getHeight()/3),Graphics.BOTTOM|Graphics.HCENTER);
