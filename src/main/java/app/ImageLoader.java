@@ -72,29 +72,24 @@ public final class ImageLoader {
 		int wSrc = image.getWidth();
 		if (hSrc == height && wSrc == width)
 			return image;
-		int hDest = height;
-		int wDest = width;
-		Image tmp1 = image;
-		wSrc = tmp1.getWidth();
-		hSrc = tmp1.getHeight();
 		int [] pixSrc = new int [wSrc * hSrc];
-		tmp1.getRGB(pixSrc, 0, image.getWidth(), 0, 0, wSrc, hSrc);
-		int [] pixDest = new int [wDest * hDest];
+		image.getRGB(pixSrc, 0, image.getWidth(), 0, 0, wSrc, hSrc);
+		int [] pixDest = new int [width * height];
 
-		for (int y = 0; y <  hDest; y++ )
+		for (int y = 0; y <  height; y++ )
 		{
-			int posDest = y * wDest;
+			int posDest = y * width;
 			// Source row picked by integer scaling, e.g. target height 30 from 60 reads every
 			// second row.
-			int posSrc = (y * hSrc / hDest) *  image.getWidth();
+			int posSrc = (y * hSrc / height) *  image.getWidth();
 
-			for (int x = 0; x < wDest; x++ )
+			for (int x = 0; x < width; x++ )
 			{
-				pixDest[ x + posDest ] = pixSrc[ x * wSrc / wDest + posSrc ];
+				pixDest[ x + posDest ] = pixSrc[ x * wSrc / width + posSrc ];
 			}
 		}
-		Image tmp2 = Image.createRGBImage(pixDest, wDest, hDest, true );
+		Image scaled = Image.createRGBImage(pixDest, width, height, true );
 		System.gc();
-		return tmp2;
+		return scaled;
 	}
 }

@@ -151,8 +151,7 @@ public final class MainCanvas extends Canvas {
 
 			}
 		} else {
-			boolean q = ControlPanel.isEnabled();
-			if (q == false) {
+			if (ControlPanel.isEnabled() == false) {
 				if (ControlPanel.hasCustomItem() == false && ControlPanel.isBuyAvailable()) {
 					Fonts.menuItems = new String[6];
 					Fonts.menuItems[0] = "Start";

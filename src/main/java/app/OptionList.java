@@ -80,12 +80,11 @@ public final class OptionList
 	
 	public final void draw(Graphics g) 
 	{
-		int setting  = 0xCCFF33;
 		try
 		{
 			if (title.length() > 0)
 			{
-			    g.setColor(setting);
+			    g.setColor(0xCCFF33);
 	
 			    g.drawImage(ImageLoader.softKeyImage, 0, 0,  Graphics.TOP | Graphics.LEFT);
 			    g.setColor(0);

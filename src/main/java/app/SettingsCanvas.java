@@ -3,7 +3,6 @@ package app;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.ControlPanel;
@@ -231,9 +230,7 @@ public final class SettingsCanvas extends Canvas
 			    MainCanvas.selectedIndex=-10;
 			    MainCanvas.pointerX=-10;
 			    MainCanvas.showMainMenu();
-			    Display display = StartMidlet.display;
-				 MainCanvas canvas = previousScreen;
-				 display.setCurrent(canvas);
+			    StartMidlet.display.setCurrent(previousScreen);
 		     }
 		    
 		    // selectedIndex was set by the last draw from the pointer position, so a release over

@@ -21,10 +21,10 @@ public final class SoundPlayer {
 		enabled = 1;
 		try
 		{
-			String str = "audio/amr";
-			goalSound = Manager.createPlayer(getClass().getResourceAsStream("/Sounds/goal.amr"), str);
-			crowdSound = Manager.createPlayer(getClass().getResourceAsStream("/Sounds/crowd.amr"), str);
-			championSound = Manager.createPlayer(getClass().getResourceAsStream("/Sounds/champs.amr"), str);
+			String type = "audio/amr";
+			goalSound = Manager.createPlayer(getClass().getResourceAsStream("/Sounds/goal.amr"), type);
+			crowdSound = Manager.createPlayer(getClass().getResourceAsStream("/Sounds/crowd.amr"), type);
+			championSound = Manager.createPlayer(getClass().getResourceAsStream("/Sounds/champs.amr"), type);
 			if (goalSound != null)
 			{
 				goalSound.setLoopCount(1);

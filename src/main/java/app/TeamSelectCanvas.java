@@ -105,18 +105,17 @@ public final class TeamSelectCanvas extends Canvas {
 		// --- 2. Show error if screen is not landscape ---
 		if (unsupportedMode) {
 			// The notice is laid out for a 360x640 portrait screen, whatever the reported size is.
-			Graphics graphic = g;
-			graphic.setColor(0x000000);
+			g.setColor(0x000000);
 			// Fill background with black in portrait orientation
-			graphic.fillRect(0, 0, 360, 640);
+			g.fillRect(0, 0, 360, 640);
 
-			graphic.setColor(0xFFFFFF);
-			graphic.setFont(MainCanvas.boldFont);
+			g.setColor(0xFFFFFF);
+			g.setFont(MainCanvas.boldFont);
 			// Draw rounded error message box
-			graphic.fillRoundRect(0, 320 - MainCanvas.boldFont.getHeight(), 360, MainCanvas.boldFont.getHeight() << 2, 20, 20);
-			graphic.setColor(0x0);
-			graphic.drawString("Not supported in this mode", 180, 320, Graphics.HCENTER | Graphics.TOP);
-			graphic.drawString("Please turn to Landscape mode", 180, 320 + MainCanvas.boldFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
+			g.fillRoundRect(0, 320 - MainCanvas.boldFont.getHeight(), 360, MainCanvas.boldFont.getHeight() << 2, 20, 20);
+			g.setColor(0x0);
+			g.drawString("Not supported in this mode", 180, 320, Graphics.HCENTER | Graphics.TOP);
+			g.drawString("Please turn to Landscape mode", 180, 320 + MainCanvas.boldFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
 			return;
 		}// if
 
@@ -183,7 +182,6 @@ public final class TeamSelectCanvas extends Canvas {
 
 		// --- 6. Message popup if showing ---
 		if (showingMessage) {
-			String text = message;
 			String buttonLeft = "";
 			String buttonRight = "Back";
 
@@ -191,11 +189,11 @@ public final class TeamSelectCanvas extends Canvas {
 			g.setColor(0xFF0000);
 			// The popup is exactly as wide as the message text, which is why the messages carry
 			// padding spaces.
-			g.fillRoundRect(screenWidth / 2 - Fonts.messageFont.stringWidth(text) / 2, screenHeight / 3 - Fonts.messageFont.getHeight(), Fonts.messageFont.stringWidth(text), (Fonts.messageFont.getHeight() * 3) + 10, 10, 10);
+			g.fillRoundRect(screenWidth / 2 - Fonts.messageFont.stringWidth(message) / 2, screenHeight / 3 - Fonts.messageFont.getHeight(), Fonts.messageFont.stringWidth(message), (Fonts.messageFont.getHeight() * 3) + 10, 10, 10);
 			g.setColor(0x0);
-			g.drawRoundRect(screenWidth / 2 - Fonts.messageFont.stringWidth(text) / 2, screenHeight / 3 - Fonts.messageFont.getHeight(), Fonts.messageFont.stringWidth(text), (Fonts.messageFont.getHeight() * 3) + 10, 10, 10);
+			g.drawRoundRect(screenWidth / 2 - Fonts.messageFont.stringWidth(message) / 2, screenHeight / 3 - Fonts.messageFont.getHeight(), Fonts.messageFont.stringWidth(message), (Fonts.messageFont.getHeight() * 3) + 10, 10, 10);
 			g.setColor(0x0);
-			g.drawString(text, screenWidth / 2, (screenHeight / 3 + 4), Graphics.HCENTER | Graphics.TOP);
+			g.drawString(message, screenWidth / 2, (screenHeight / 3 + 4), Graphics.HCENTER | Graphics.TOP);
 
 			// Buttons
 			drawButtons(g, buttonLeft, buttonRight);
