@@ -32,21 +32,21 @@ final class HelpScroll
 	private String[] lines = null;
 	private int scrollY = 0;
 
-	public HelpScroll(String s, int i, int j)
+	public HelpScroll(String text, int boxWidth, int boxHeight)
 	{
-		width = i;
-		height = j;
+		width = boxWidth;
+		height = boxHeight;
 		font = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 		border = font.getHeight();
 		textMargin = border - 1;
 		// Text width leaves room for two borders, two insets, the thumb padding and a 10-pixel gap
 		// where the thumb is drawn.
-		textWidth = (i - (border << 1)) - (inset << 1) - padding - 10;
-		viewHeight = j - (border << 1) - (inset << 1);
+		textWidth = (boxWidth - (border << 1)) - (inset << 1) - padding - 10;
+		viewHeight = boxHeight - (border << 1) - (inset << 1);
 		
 		try
 		{
-			lines = wrapText(s, font, textWidth);
+			lines = wrapText(text, font, textWidth);
 			contentHeight = (lineSpacing + font.getHeight()) * lines.length;
 			// Thumb height scales with the visible share of the content; an empty text makes
 			// contentHeight zero and this division throws, leaving the exception to the catch
@@ -62,11 +62,11 @@ final class HelpScroll
 
 	}
 
-	private void scroll(int i)
+	private void scroll(int step)
 	{
 		// Clamps to 0 and to contentHeight minus viewHeight; when content is shorter than the
 		// view, the upper limit is 0.
-		if((scrollPosition += i) < 0)
+		if((scrollPosition += step) < 0)
 		{
 			scrollPosition = 0;
 		} 
@@ -81,74 +81,74 @@ final class HelpScroll
 	}
 
 	//Wrapping algorithme Begin here
-	private static String[] wrapText(String s, Font font, int i)
+	private static String[] wrapText(String text, Font font, int maxWidth)
 	{
-		Vector vector = new Vector();
-		StringBuffer stringbuffer = new StringBuffer();
-		int j = 0;
-		int k;
-		if((k = s.indexOf(' ')) == -1)
+		Vector wrapped = new Vector();
+		StringBuffer line = new StringBuffer();
+		int start = 0;
+		int end;
+		if((end = text.indexOf(' ')) == -1)
 		{
-			k = s.length();	
+			end = text.length();	
 		}
-		int l = 0;
-		int i1 = font.stringWidth(" ");
+		int lineWidth = 0;
+		int spaceWidth = font.stringWidth(" ");
 
-		while(k != -1) 
+		while(end != -1) 
 		{
-			String s1 = s.substring(j, k);
-			int j1 = font.stringWidth(s1);
+			String word = text.substring(start, end);
+			int wordWidth = font.stringWidth(word);
 			// A lone ">" token forces a line break; the index then skips three characters past the
 			// space.
-			if(s1.equals(">")) 
+			if(word.equals(">")) 
 			{
-				s1 = s.substring(j + 1, k);
-				k += 3;
-				vector.addElement(stringbuffer.toString());
-				stringbuffer.delete(0, stringbuffer.length());
-				stringbuffer.setLength(0);
-				l = 0;
+				word = text.substring(start + 1, end);
+				end += 3;
+				wrapped.addElement(line.toString());
+				line.delete(0, line.length());
+				line.setLength(0);
+				lineWidth = 0;
 			}
-			l += j1;
-			if(stringbuffer.length() > 0)
+			lineWidth += wordWidth;
+			if(line.length() > 0)
 			{
-				l += i1;
+				lineWidth += spaceWidth;
 			}
 			// The first word on a line is never moved, so the width check applies only when the
 			// buffer already holds text.
-			if(stringbuffer.length() > 0 && l > i) 
+			if(line.length() > 0 && lineWidth > maxWidth) 
 			{
-				vector.addElement(stringbuffer.toString());
-				stringbuffer.setLength(0);
-				stringbuffer.append(s1);
-				l = j1;
+				wrapped.addElement(line.toString());
+				line.setLength(0);
+				line.append(word);
+				lineWidth = wordWidth;
 			} 
 			else {
-					if(stringbuffer.length() > 0) 
+					if(line.length() > 0) 
 					{
-					stringbuffer.append(' ');
+					line.append(' ');
 					}
-					stringbuffer.append(s1);
+					line.append(word);
 				  }
 			// Ends after the last word; otherwise indexOf would continue from past the end.
-			if(k == s.length())
+			if(end == text.length())
 			{
 				break;
 			}
-			j = k + 1;
-			if((k = s.indexOf(' ', j)) == -1)	
+			start = end + 1;
+			if((end = text.indexOf(' ', start)) == -1)	
 			{
-				k = s.length();
+				end = text.length();
 			}
 		}
 
-		if(stringbuffer.length() > 0) 
+		if(line.length() > 0) 
 		{
-			vector.addElement(stringbuffer.toString());
+			wrapped.addElement(line.toString());
 		}
-		String as[] = new String[vector.size()];
-		vector.copyInto(as);
-		return as;
+		String result[] = new String[wrapped.size()];
+		wrapped.copyInto(result);
+		return result;
 	}
 
 	//painting  Begin here
@@ -184,9 +184,9 @@ final class HelpScroll
 		g.translate(-(border + inset), -(border + inset));
 	}
 
-	protected final void handleKey(int i)
+	protected final void handleKey(int keyCode)
 	{
-		switch(i)
+		switch(keyCode)
 		{
 			// Key code -2 scrolls down and -1 up, 25 pixels at a time.
 			case -2: 
