@@ -302,11 +302,11 @@ public final class HelpCanvas extends Canvas {
 		repaint();
 	}
 
-	public final void keyPressed(int i)
+	public final void keyPressed(int keyCode)
 	{
 		// The text sees every key first, so -7 also reaches its scroll handler before leaving.
-		helpText.handleKey(i);
-		if(i == -7) 
+		helpText.handleKey(keyCode);
+		if(keyCode == -7) 
 		{
 			MainCanvas.menu.pointerX = -40;
 			MainCanvas.menu.pointerY = -40;

@@ -15,7 +15,7 @@ public final class MainCanvas extends Canvas {
 
 	public static OptionList menu;
 
-	public SplashCanvas controller;
+	public SplashCanvas splash;
 
 	private TeamSelectCanvas startScreen;
 
@@ -47,7 +47,7 @@ public final class MainCanvas extends Canvas {
 
 	private int frameCount;
 
-	public MainCanvas(SplashCanvas controller) {
+	public MainCanvas(SplashCanvas splash) {
 		this.unsupportedMode = false;
 		super.setFullScreenMode(true);
 
@@ -59,7 +59,7 @@ public final class MainCanvas extends Canvas {
 		MainCanvas.plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		MainCanvas.boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
-		this.controller = controller;
+		this.splash = splash;
 		// The menu must exist before the screens are built and before showMainMenu configures it,
 		// since those are static and shared.
 		MainCanvas.menu = new OptionList();
@@ -322,7 +322,7 @@ public final class MainCanvas extends Canvas {
 						ControlPanel.openCustomItem();
 					} else
 						if (selectedId == 3) {
-							this.controller.midlet.buyApp();
+							this.splash.midlet.buyApp();
 						} else
 							if (selectedId == 4) {
 								HelpScroll.scrollOffset = 0;
@@ -333,10 +333,10 @@ public final class MainCanvas extends Canvas {
 										.setCurrent(this.helpScreen);
 							} else
 								if (selectedId == 5) {
-									this.controller.midlet.showAbout();
+									this.splash.midlet.showAbout();
 								} else
 									if (selectedId == 6) {
-										this.controller.stopTimer();
+										this.splash.stopTimer();
 										ControlPanel.exitApp();
 									}
 		} else
@@ -371,11 +371,11 @@ public final class MainCanvas extends Canvas {
 							} else
 								if (selectedId == 4) {
 
-									this.controller.midlet.showAbout();
+									this.splash.midlet.showAbout();
 								} else
 									if (selectedId == 5) {
 
-										this.controller.stopTimer();
+										this.splash.stopTimer();
 										ControlPanel.exitApp();
 									}
 			} else
@@ -394,7 +394,7 @@ public final class MainCanvas extends Canvas {
 							if (selectedId == 2) {
 								MainCanvas.pointerX = -10;
 
-								this.controller.midlet.buyApp();
+								this.splash.midlet.buyApp();
 								MainCanvas.pointerX = -10;
 							} else
 								if (selectedId == 3) {
@@ -408,10 +408,10 @@ public final class MainCanvas extends Canvas {
 								} else
 									if (selectedId == 4) {
 
-										this.controller.midlet.showAbout();
+										this.splash.midlet.showAbout();
 									} else
 										if (selectedId == 5) {
-											this.controller.stopTimer();
+											this.splash.stopTimer();
 											ControlPanel.exitApp();
 										}
 				} else
@@ -434,10 +434,10 @@ public final class MainCanvas extends Canvas {
 								StartMidlet.display.setCurrent(this.helpScreen);
 							} else
 								if (selectedId == 3) {
-									this.controller.midlet.showAbout();
+									this.splash.midlet.showAbout();
 								} else
 									if (selectedId == 4) {
-										this.controller.stopTimer();
+										this.splash.stopTimer();
 										ControlPanel.exitApp();
 									}
 

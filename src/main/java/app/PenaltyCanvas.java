@@ -269,7 +269,7 @@ public final class PenaltyCanvas extends Canvas {
             if (SettingsStore.soundEnabled) {
                 SoundPlayer.stopPlayer(SoundPlayer.crowdSound);
                 SoundPlayer.stopPlayer(SoundPlayer.goalSound);
-                parent.menu.parent.settingsScreen.controller.play(SoundPlayer.championSound, -1);
+                parent.teamSelect.parent.settingsScreen.soundPlayer.play(SoundPlayer.championSound, -1);
             }
 
             roundOver = true;
@@ -404,7 +404,7 @@ public final class PenaltyCanvas extends Canvas {
             }
             MainCanvas.menu.pointerX = -40;
             MainCanvas.menu.pointerY = -40;
-            StartMidlet.display.setCurrent(parent.menu.parent);
+            StartMidlet.display.setCurrent(parent.teamSelect.parent);
         }
     }
 
@@ -542,7 +542,7 @@ public final class PenaltyCanvas extends Canvas {
         if (SettingsStore.soundEnabled) {
             SoundPlayer.stopPlayer(SoundPlayer.championSound);
             SoundPlayer.stopPlayer(SoundPlayer.goalSound);
-            parent.menu.parent.settingsScreen.controller.play(SoundPlayer.crowdSound, 1);
+            parent.teamSelect.parent.settingsScreen.soundPlayer.play(SoundPlayer.crowdSound, 1);
         }
     }
 
@@ -578,7 +578,7 @@ public final class PenaltyCanvas extends Canvas {
         if (SettingsStore.soundEnabled) {
             SoundPlayer.stopPlayer(SoundPlayer.championSound);
             SoundPlayer.stopPlayer(SoundPlayer.crowdSound);
-            parent.menu.parent.settingsScreen.controller.play(SoundPlayer.goalSound, 1);
+            parent.teamSelect.parent.settingsScreen.soundPlayer.play(SoundPlayer.goalSound, 1);
         }
     }
 
@@ -1024,7 +1024,7 @@ public final class PenaltyCanvas extends Canvas {
                             if (SettingsStore.soundEnabled) {
                                 SoundPlayer.stopPlayer(SoundPlayer.championSound);
                                 SoundPlayer.stopPlayer(SoundPlayer.goalSound);
-                                parent.menu.parent.settingsScreen.controller.play(SoundPlayer.crowdSound, 1);
+                                parent.teamSelect.parent.settingsScreen.soundPlayer.play(SoundPlayer.crowdSound, 1);
                             }
                             drawLossScene(graphics);
                         }
@@ -1457,7 +1457,7 @@ public final class PenaltyCanvas extends Canvas {
                         keeperMoving = false;
                         showHint = false;
                     } else if (showingMenuPrompt) {
-                        parent.menu.resetSelection();
+                        parent.teamSelect.resetSelection();
                         stopTimer();
                         showingMenuPrompt = false;
                         if (SettingsStore.soundEnabled) {
@@ -1468,7 +1468,7 @@ public final class PenaltyCanvas extends Canvas {
                         MainCanvas.menu.pointerX = -40;
                         MainCanvas.menu.pointerY = -40;
                         MainCanvas.showMainMenu();
-                        StartMidlet.display.setCurrent(parent.menu.parent);
+                        StartMidlet.display.setCurrent(parent.teamSelect.parent);
                     }
                 }
             } else if (pointerX > screenWidth / 2 + 2 && pointerX < screenWidth && pointerY > screenHeight - ImageLoader.lskRskImage.getHeight() && pointerY <= screenHeight && !roundOver) {

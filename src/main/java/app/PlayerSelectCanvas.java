@@ -11,8 +11,8 @@ import unnamed.ControlPanel;
  */
 public final class PlayerSelectCanvas extends Canvas
 {
-	public TeamSelectCanvas menu;
-	public PenaltyCanvas selectionMenu;
+	public TeamSelectCanvas teamSelect;
+	public PenaltyCanvas penaltyScreen;
 
 	private int canvasWidth = 0;
 	private int canvasHeight = 0;
@@ -22,12 +22,12 @@ public final class PlayerSelectCanvas extends Canvas
 	public boolean confirmed = false;
 	private int keyCount;
 
-	public PlayerSelectCanvas(TeamSelectCanvas boxSel) {
-		menu = boxSel;
+	public PlayerSelectCanvas(TeamSelectCanvas teamSelect) {
+		this.teamSelect = teamSelect;
 		setFullScreenMode(true);
 		canvasWidth = 640;
 		canvasHeight = 360;
-		selectionMenu = new PenaltyCanvas(this);
+		penaltyScreen = new PenaltyCanvas(this);
 		// Top margin is one bold line plus 5 pixels, under the title.
 		rowY  += MainCanvas.boldFont.getHeight() + 5;
 	}
@@ -37,42 +37,42 @@ public final class PlayerSelectCanvas extends Canvas
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, canvasWidth, canvasHeight);
 		g.setFont(MainCanvas.boldFont);
-		g.setColor(menu.dimColor);
+		g.setColor(teamSelect.dimColor);
 		g.drawString("PLAYER SELECTION", canvasWidth >> 1, 0, Graphics.TOP|Graphics.HCENTER);
-		g.setColor(menu.highlightColor);
+		g.setColor(teamSelect.highlightColor);
 		g.drawRoundRect(5, (rowY), canvasWidth-10, (canvasHeight - (2*rowY) - 5), 10, 10);
-		g.setColor(menu.accentColor);
+		g.setColor(teamSelect.accentColor);
 		g.drawLine((canvasWidth>>1), rowY, (canvasWidth>>1), (canvasHeight - rowY - 5) );
-		g.setColor(menu.dimColor);
-		g.drawImage(ImageLoader.teamIcons[menu.team1Index], 8, (rowY + 2), Graphics.TOP | Graphics.LEFT);
-		g.drawString(Fonts.teamNames[menu.team1Index], (12 + ImageLoader.teamIcons[menu.team1Index].getWidth()), (rowY + 2), Graphics.TOP | Graphics.LEFT);
-		g.drawImage(ImageLoader.teamIcons[menu.team2Index], (3 + (canvasWidth>>1)), (rowY + 2), Graphics.TOP | Graphics.LEFT);
-		g.drawString(Fonts.teamNames[menu.team2Index], (3 + (canvasWidth>>1) + ImageLoader.teamIcons[menu.team2Index].getWidth() + 5), (rowY + 2), Graphics.TOP | Graphics.LEFT);
-		int index;
+		g.setColor(teamSelect.dimColor);
+		g.drawImage(ImageLoader.teamIcons[teamSelect.team1Index], 8, (rowY + 2), Graphics.TOP | Graphics.LEFT);
+		g.drawString(Fonts.teamNames[teamSelect.team1Index], (12 + ImageLoader.teamIcons[teamSelect.team1Index].getWidth()), (rowY + 2), Graphics.TOP | Graphics.LEFT);
+		g.drawImage(ImageLoader.teamIcons[teamSelect.team2Index], (3 + (canvasWidth>>1)), (rowY + 2), Graphics.TOP | Graphics.LEFT);
+		g.drawString(Fonts.teamNames[teamSelect.team2Index], (3 + (canvasWidth>>1) + ImageLoader.teamIcons[teamSelect.team2Index].getWidth() + 5), (rowY + 2), Graphics.TOP | Graphics.LEFT);
+		int dividerOffset;
 		// Divider sits below whichever is taller, the icon or a text line, plus 5 pixels.
 		if(MainCanvas.plainFont.getHeight() < ImageLoader.teamIcons[0].getHeight())
 		{
-			index = 5 + ImageLoader.teamIcons[0].getHeight();
+			dividerOffset = 5 + ImageLoader.teamIcons[0].getHeight();
 		}
 		else
 		{
-			index = 5 + MainCanvas.plainFont.getHeight();
+			dividerOffset = 5 + MainCanvas.plainFont.getHeight();
 		}
-		g.setColor(menu.accentColor);
-		g.drawLine(5, rowY + index, canvasWidth - 5, rowY + index);
+		g.setColor(teamSelect.accentColor);
+		g.drawLine(5, rowY + dividerOffset, canvasWidth - 5, rowY + dividerOffset);
 
 		if(showingHelp) 
 		{
 			g.setFont(MainCanvas.plainFont);
-			g.setColor(menu.dimColor);
+			g.setColor(teamSelect.dimColor);
 			g.drawString("Press 1 for reselection", (canvasWidth >> 1), (canvasHeight), Graphics.BOTTOM|Graphics.HCENTER);
 		}
 		g.setColor(0);
 		g.setFont(MainCanvas.plainFont);
 		g.drawString("Ok", 0, canvasHeight, Graphics.LEFT|Graphics.BOTTOM);
 		g.drawString("Back", canvasWidth, canvasHeight, Graphics.RIGHT|Graphics.BOTTOM);
-		menu.team1Pick.drawList(g);
-		menu.team2Pick.drawList(g);
+		teamSelect.team1Pick.drawList(g);
+		teamSelect.team2Pick.drawList(g);
 	}
 
 	private void showScreen(Displayable displayable)
@@ -88,27 +88,27 @@ public final class PlayerSelectCanvas extends Canvas
 	{
 		showingHelp = true;
 		confirmed = true;
-		selectionMenu.resetRound();
-		selectionMenu.playing = false;
-		selectionMenu.started = true;
-		selectionMenu.initRound();
-		showScreen(selectionMenu);
+		penaltyScreen.resetRound();
+		penaltyScreen.playing = false;
+		penaltyScreen.started = true;
+		penaltyScreen.initRound();
+		showScreen(penaltyScreen);
 	}
-	public final void keyPressed(int i)
+	public final void keyPressed(int keyCode)
 	{
 		if(!showingHelp)
 		{
-			menu.team1Pick.handleKey(i);
+			teamSelect.team1Pick.handleKey(keyCode);
 		}
 		else if(showingHelp)
 		{
-			menu.team2Pick.handleKey(i);
+			teamSelect.team2Pick.handleKey(keyCode);
 		}
-		switch(i)
+		switch(keyCode)
 		{
 			case -7: 
-				menu.resetSelection();
-				showScreen(menu);
+				teamSelect.resetSelection();
+				showScreen(teamSelect);
 				break;
 			// Key 5, -6 and -5 all act as OK: the first press moves to the second team, the next
 			// starts play.

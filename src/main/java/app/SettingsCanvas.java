@@ -22,7 +22,7 @@ public final class SettingsCanvas extends Canvas
 	
 	private String[] optionLabels;
 	private SettingsStore settingsStore;
-	public SoundPlayer controller;
+	public SoundPlayer soundPlayer;
 	
 	private boolean landscapeUnsupported=false;
 	private static int touchX;
@@ -45,7 +45,7 @@ public final class SettingsCanvas extends Canvas
 		height = 360;
 		
 		settingsStore=new SettingsStore(this);
-		controller=new SoundPlayer(this);
+		soundPlayer=new SoundPlayer(this);
 	}
 	
 	/**

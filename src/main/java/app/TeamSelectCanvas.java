@@ -14,7 +14,7 @@ import unnamed.ControlPanel;
 public final class TeamSelectCanvas extends Canvas {
 	private Timer refreshTimer;
 	public MainCanvas parent;
-	private PlayerSelectCanvas engine;
+	private PlayerSelectCanvas playerSelect;
 	public int highlightColor = 0x33CC66;
 	public int accentColor = 0x6699;
 	public int dimColor = 0x990099;
@@ -55,7 +55,7 @@ public final class TeamSelectCanvas extends Canvas {
 	public TeamSelectCanvas(MainCanvas parent) {
 		setFullScreenMode(true);
 		this.parent = parent;
-		engine = new PlayerSelectCanvas(this);
+		playerSelect = new PlayerSelectCanvas(this);
 
 		// Since we render at a fixed resolution, we set our screen dimensions.
 		screenWidth = 640;
@@ -79,7 +79,7 @@ public final class TeamSelectCanvas extends Canvas {
 	}// TeamSelectCanvas
 
 	public final void hideNotify() {
-		engine.selectionMenu.showingHelp = false;
+		playerSelect.penaltyScreen.showingHelp = false;
 		// The timer only runs while the control panel is on; it is cancelled here so that no
 		// repaint ticks fire while the canvas is hidden.
 		if (refreshTimer != null) {
@@ -305,14 +305,14 @@ public final class TeamSelectCanvas extends Canvas {
 					showingMessage = false;
 					team1Name = Fonts.teamNames[team1Index];
 					team2Name = Fonts.teamNames[team2Index];
-					engine.showingHelp = false;
-					engine.confirmed = false;
+					playerSelect.showingHelp = false;
+					playerSelect.confirmed = false;
 					// Fresh menus are made for each confirmed pick. The sprite loader takes
 					// 1-based team numbers, which is why 1 is added to each index.
 					team1Pick = new SelectionMenu();
 					team2Pick = new SelectionMenu();
-					engine.selectionMenu.loadTeamSprites(team1Index + 1, team2Index + 1);
-					engine.activate();
+					playerSelect.penaltyScreen.loadTeamSprites(team1Index + 1, team2Index + 1);
+					playerSelect.activate();
 				}// if
 			} else if (pointerX > screenWidth / 2 + 2 && pointerX < screenWidth && pointerY > screenHeight - ImageLoader.lskRskImage.getHeight() && pointerY <= screenHeight) {
 				// Right softkey: "Back"
