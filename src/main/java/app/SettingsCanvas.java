@@ -17,8 +17,8 @@ public final class SettingsCanvas extends Canvas
 	private MainCanvas previousScreen;
 	private int width;
 	private int height;
-	public static boolean firstOptionOn=true;
-	public static boolean secondOptionOn=true;
+	public static boolean soundOn=true;
+	public static boolean vibrationOn=true;
 	
 	private String[] optionLabels;
 	private SettingsStore settingsStore;
@@ -83,12 +83,12 @@ public final class SettingsCanvas extends Canvas
 		
 		settingsStore.loadSettings();
 		
-		firstOptionOn = SettingsStore.soundEnabled;
-		secondOptionOn = SettingsStore.vibrationEnabled;
+		soundOn = SettingsStore.soundEnabled;
+		vibrationOn = SettingsStore.vibrationEnabled;
 		
 		// Only slots 0 and 1 are filled; any further slots of Fonts.onLabels stay null here.
 		optionLabels = new String[Fonts.onLabels.length];
-		if(firstOptionOn)
+		if(soundOn)
 		{
 			optionLabels[0] = Fonts.onLabels[0];
 		  }
@@ -96,7 +96,7 @@ public final class SettingsCanvas extends Canvas
 		{
 			optionLabels[0] = Fonts.offLabels[0];
 		}
-		 if(secondOptionOn)
+		 if(vibrationOn)
 		{
 			optionLabels[1] = Fonts.onLabels[1];
 		}
@@ -237,33 +237,33 @@ public final class SettingsCanvas extends Canvas
 		    // a row toggles that option.
 		    if( MainCanvas.menu.selectedIndex == 0)
 		    {
-		    	if(firstOptionOn)
+		    	if(soundOn)
 		    	{
-		    			firstOptionOn=false;
+		    			soundOn=false;
 		    	}
-		    	else if( !firstOptionOn )
+		    	else if( !soundOn )
 			    {
-		    		firstOptionOn=true;
+		    		soundOn=true;
 			    }
 			
 		    	 // Each toggle saves both values at once, then showSettings reloads them and
 		    	 // rebuilds the labels.
-		    	 settingsStore.saveSettings(firstOptionOn,secondOptionOn);
+		    	 settingsStore.saveSettings(soundOn,vibrationOn);
 			    showSettings();
 		    }
 		    else if( MainCanvas.menu.selectedIndex == 1)
 		    {
-		    	if(secondOptionOn)
+		    	if(vibrationOn)
 		    	{
-		    		secondOptionOn=false;
+		    		vibrationOn=false;
 		    	}
 			
-		    	else if( !secondOptionOn )
+		    	else if( !vibrationOn )
 			    {
-		    		secondOptionOn=true;
+		    		vibrationOn=true;
 			    }
 			
-		    	 settingsStore.saveSettings(firstOptionOn,secondOptionOn);
+		    	 settingsStore.saveSettings(soundOn,vibrationOn);
 			    showSettings();
 		     }
 	  	
