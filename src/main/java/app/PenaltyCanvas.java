@@ -39,24 +39,24 @@ public final class PenaltyCanvas extends Canvas {
     private int keeperX, keeperY;
     private int playerX, playerY;
 
-    private int netTopY = 0, goalRightX = 0;
+    private int powerBarY = 0, powerBarX = 0;
     private int arrowX = 0, arrowY = 0;
-    private int maxNetY, ballSpeedY;
+    private int powerLineMaxY, ballSpeedY;
 
-    private int playerStartX;
-    private int playerStartY;
+    private int netX;
+    private int netY;
     private int arrowTempX = 0;
-    private boolean arrowMovingRight = false;
-    private boolean netMovingDown = false;
+    private boolean arrowMovingLeft = false;
+    private boolean powerLineMovingDown = false;
     private boolean kickStarted = false;
-    private boolean keeperMoving = false;
+    private boolean powerSet = false;
     private boolean roundEnding = false;
     private int kickTimer = 0;
     private int arrowMaxX;
     private int keeperPrevX = 0;
 
     private int team1Kicks = 0, team2Kicks = 0;
-    private int playerFrame = 0;
+    private int netFrame = 0;
 
     public boolean team1Turn = true;
     public boolean team2Turn = false;
@@ -80,10 +80,10 @@ public final class PenaltyCanvas extends Canvas {
     private String team1LastShot, team2LastShot;
     private int team1Total = 0, team2Total = 0;
     private boolean shootoutMode = false ;
-     private boolean hardMode = false,mediumMode = false,easyMode = false , roundOver = false;
+     private boolean hardMode = false,mediumMode = false,easyMode = false , matchOver = false;
     private boolean keeperLeftChosen = false, keeperRightChosen = false;
 
-    private boolean goalScene = false, missScene = false, lossScene = false;
+    private boolean saveScene = false, goalScene = false, lossScene = false;
 
     private int animTick = 0;
     private int animFrame = 0;
@@ -95,7 +95,7 @@ public final class PenaltyCanvas extends Canvas {
     private int rightButtonX = 470;
     private int leftButtonY = 210;
     private int rightButtonY = 210;
-    private boolean showHint = false;
+    private boolean kickTriggered = false;
 
     private static int lastPointerX = 0;
     private static int lastPointerY = 0;
@@ -204,41 +204,41 @@ public final class PenaltyCanvas extends Canvas {
     }
 
     public final void resetRound() {
-        playerStartX = 200 + 5;
-        playerStartY = 1 + 5;
+        netX = 200 + 5;
+        netY = 1 + 5;
         showingMenuPrompt = false;
-        showHint = false;
+        kickTriggered = false;
         arrowX = 0;
         arrowTempX = 0;
         arrowMaxX = screenWidth;
         arrowY = 80 - ImageLoader.arrowImage.getHeight();
-        netTopY = canvasHeight - (ImageLoader.colorImage.getHeight() + 20) - ImageLoader.lskRskImage.getHeight();
+        powerBarY = canvasHeight - (ImageLoader.colorImage.getHeight() + 20) - ImageLoader.lskRskImage.getHeight();
         // The power line starts at its lowest, weakest position: the bottom of the colour bar
         // minus one line height.
-        maxNetY = ballSpeedY = canvasHeight - (ImageLoader.colorImage.getHeight() + 20) - ImageLoader.lskRskImage.getHeight() + ImageLoader.colorImage.getHeight() - ImageLoader.lineImage.getHeight();
+        powerLineMaxY = ballSpeedY = canvasHeight - (ImageLoader.colorImage.getHeight() + 20) - ImageLoader.lskRskImage.getHeight() + ImageLoader.colorImage.getHeight() - ImageLoader.lineImage.getHeight();
         // The power bar sits two bar widths in from the canvas's right edge.
-        goalRightX = canvasWidth - (ImageLoader.colorImage.getWidth() << 1);
+        powerBarX = canvasWidth - (ImageLoader.colorImage.getWidth() << 1);
         ballX = 65 + poseSprite1.getWidth() / 2 + 15;
         ballY = screenHeight - ImageLoader.lskRskImage.getHeight() - poseSprite1.getHeight() / 2 - 40;
         keeperX = screenWidth / 2 + 10;
         keeperY = 95 - keeperCenterSprite.getHeight();
         playerX = 65;
         playerY = screenHeight - ImageLoader.lskRskImage.getHeight() - poseSprite1.getHeight() - 40;
-        playerFrame = 0;
+        netFrame = 0;
         ballFrame = 0;
         kickFrame = 0;
         keeperFrame = 0;
         keeperPrevX = 0;
+        saveScene = false;
         goalScene = false;
-        missScene = false;
         lossScene = false;
         kickStarted = false;
-        keeperMoving = false;
+        powerSet = false;
         kickReset = false;
         roundEnding = false;
         keeperDiving = false;
-        netMovingDown = false;
-        arrowMovingRight = false;
+        powerLineMovingDown = false;
+        arrowMovingLeft = false;
         ballKicked = false;
         ballDistanceSet = false;
         animTick = 0;
@@ -272,7 +272,7 @@ public final class PenaltyCanvas extends Canvas {
                 parent.teamSelect.parent.settingsScreen.soundPlayer.play(SoundPlayer.championSound, -1);
             }
 
-            roundOver = true;
+            matchOver = true;
             easyMode = true;
             team2Kicks = 0;
             team1Kicks = 0;
@@ -343,7 +343,7 @@ public final class PenaltyCanvas extends Canvas {
         hardMode = false;
          mediumMode = false;
           easyMode = false;
-          roundOver =false;
+          matchOver =false;
         team1Turn = false;
         team2Turn = true;
         team1Shots = new String[5];
@@ -511,12 +511,12 @@ public final class PenaltyCanvas extends Canvas {
     }
 
     /**
-     * The result flag set here is goalScene, which paint uses to show the keeper-save scene. The
+     * The result flag set here is saveScene, which paint uses to show the keeper-save scene. The
      * kick is stored at the current count before the count is incremented.
      */
     private void recordSave() {
-        goalScene = true;
-        missScene = false;
+        saveScene = true;
+        goalScene = false;
         keeperX = screenWidth / 2 + 10;
         keeperY = 95 - keeperCenterSprite.getHeight();
         playerX = 65;
@@ -547,12 +547,12 @@ public final class PenaltyCanvas extends Canvas {
     }
 
     /**
-     * The result flag set here is missScene, which paint uses to show the celebrating-kicker
+     * The result flag set here is goalScene, which paint uses to show the celebrating-kicker
      * scene. The shot is written before the kick count is incremented.
      */
     private void recordGoal() {
-        missScene = true;
-        goalScene = false;
+        goalScene = true;
+        saveScene = false;
         playerX = 65;
         playerY = screenHeight - ImageLoader.lskRskImage.getHeight() - poseSprite1.getHeight() - 40;
         animFrame = 0;
@@ -816,13 +816,13 @@ public final class PenaltyCanvas extends Canvas {
             if (!kickStarted) {
                 // The keeper paces 2 px per tick between bounds set from the net origin and the
                 // keeper width. keeperTurning flips the direction at each bound.
-                if (keeperX > playerStartX + keeperCenterSprite.getWidth() / 2 - 5 + keeperCenterSprite.getWidth() / 4 && !keeperTurning) {
+                if (keeperX > netX + keeperCenterSprite.getWidth() / 2 - 5 + keeperCenterSprite.getWidth() / 4 && !keeperTurning) {
                     keeperX -= 2;
                 } else {
                     keeperTurning = true;
                 }
 
-                if (keeperX < playerStartX + (netSprite.getWidth() + 5 - (keeperCenterSprite.getWidth() << 1)) && keeperTurning) {
+                if (keeperX < netX + (netSprite.getWidth() + 5 - (keeperCenterSprite.getWidth() << 1)) && keeperTurning) {
                     keeperX += 2;
                 } else {
                     keeperTurning = false;
@@ -832,7 +832,7 @@ public final class PenaltyCanvas extends Canvas {
     }
 
     private void finishKick() {
-        if (!kickStarted && !keeperMoving) {
+        if (!kickStarted && !powerSet) {
             aimTimer++;
             if (aimTimer > 50) {
                 if (!keeperAimed) {
@@ -847,8 +847,8 @@ public final class PenaltyCanvas extends Canvas {
                     }
                 }
                 kickStarted = true;
-                keeperMoving = true;
-                showHint = true;
+                powerSet = true;
+                kickTriggered = true;
                 // The computer's kicks always use power 160. That falls in the 135-160 band, so
                 // the ball climbs 14 px per tick.
                 ballSpeedY = 160;
@@ -926,21 +926,21 @@ public final class PenaltyCanvas extends Canvas {
         groundSprite.setFrame(0);
         groundSprite.paint(graphics);
 
-        if (goalScene || roundOver) {
-            playerFrame = 0;
+        if (saveScene || matchOver) {
+            netFrame = 0;
         }
 
-        netSprite.setRefPixelPosition(playerStartX, playerStartY);
-        netSprite.setFrame(playerFrame);
+        netSprite.setRefPixelPosition(netX, netY);
+        netSprite.setFrame(netFrame);
         netSprite.paint(graphics);
 
         // The net ripples only while a strong enough kick is in flight. Its frame cycles 0, 1, 2.
-        if (!roundOver && ballSpeedY > 135 && !goalScene && kickStarted && keeperMoving) {
+        if (!matchOver && ballSpeedY > 135 && !saveScene && kickStarted && powerSet) {
             if (netSprite.collidesWith(ballSprite, true)) {
-                if (playerFrame < 2) {
-                    playerFrame++;
+                if (netFrame < 2) {
+                    netFrame++;
                 } else {
-                    playerFrame = 0;
+                    netFrame = 0;
                 }
 
                 if (SettingsStore.vibrationEnabled) {
@@ -974,7 +974,7 @@ public final class PenaltyCanvas extends Canvas {
             graphics.setColor(0);
             graphics.drawString("Not supported in this mode", 180, 320, Graphics.HCENTER | Graphics.TOP);
             graphics.drawString("Please turn to Landscape mode", 180, 320 + MainCanvas.boldFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
-        } else if (roundOver) {
+        } else if (matchOver) {
             drawResult(graphics);
         } else if (shootoutMode && team1Total != team2Total) {
             drawResult(graphics);
@@ -982,13 +982,13 @@ public final class PenaltyCanvas extends Canvas {
             if (lossScene) {
                 updateKeeper(graphics);
                 drawLossScene(graphics);
-            } else if (goalScene) {
+            } else if (saveScene) {
                 drawKeeperSaveScene(graphics);
-            } else if (missScene) {
+            } else if (goalScene) {
                 updateKeeper(graphics);
                 drawGoalScene(graphics);
             } else {
-                if (!goalScene && !missScene && !lossScene && ballKicked) {
+                if (!saveScene && !goalScene && !lossScene && ballKicked) {
                     // Ball went over the keeper or wide of the posts, or the shot was too weak
                     if (kickTimer > 12 && ballY <= keeperY - keeperCenterSprite.getHeight()
                             || ballX <= 220 || ballX >= 360 || ballSpeedY <= 135) {
@@ -1074,24 +1074,24 @@ public final class PenaltyCanvas extends Canvas {
 
                 updateKeeper(graphics);
 
-                if (!showHint) {
+                if (!kickTriggered) {
                     if (team1Turn) {
-                        graphics.drawImage(ImageLoader.colorImage, goalRightX, netTopY, Graphics.TOP | Graphics.LEFT);
-                        graphics.drawImage(ImageLoader.lineImage, goalRightX, ballSpeedY, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(ImageLoader.colorImage, powerBarX, powerBarY, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(ImageLoader.lineImage, powerBarX, ballSpeedY, Graphics.TOP | Graphics.LEFT);
                         if (!showingMenuPrompt) {
-                            if (kickStarted && !keeperMoving) {
-                                // The power line sweeps between netTopY and maxNetY in
+                            if (kickStarted && !powerSet) {
+                                // The power line sweeps between powerBarY and powerLineMaxY in
                                 // half-line-height steps until the player taps it. A lower
                                 // position means a stronger shot.
-                                if (ballSpeedY > netTopY && !netMovingDown) {
+                                if (ballSpeedY > powerBarY && !powerLineMovingDown) {
                                     ballSpeedY -= ImageLoader.lineImage.getHeight() / 2;
                                 } else {
-                                    netMovingDown = true;
+                                    powerLineMovingDown = true;
                                 }
-                                if (ballSpeedY < maxNetY && netMovingDown) {
+                                if (ballSpeedY < powerLineMaxY && powerLineMovingDown) {
                                     ballSpeedY += ImageLoader.lineImage.getHeight() / 2;
                                 } else {
-                                    netMovingDown = false;
+                                    powerLineMovingDown = false;
                                 }
                             }
                         } else if (team2Turn) {
@@ -1107,17 +1107,17 @@ public final class PenaltyCanvas extends Canvas {
                         // The arrow sweeps from 0 to arrowMaxX minus its width in half-width
                         // steps. arrowTempX moves in step with arrowX and is what the shot logic
                         // reads.
-                        if (arrowTempX < arrowMaxX - ImageLoader.arrowImage.getWidth() && !arrowMovingRight) {
+                        if (arrowTempX < arrowMaxX - ImageLoader.arrowImage.getWidth() && !arrowMovingLeft) {
                             arrowX += ImageLoader.arrowImage.getWidth() / 2;
                             arrowTempX += ImageLoader.arrowImage.getWidth() / 2;
                         } else {
-                            arrowMovingRight = true;
+                            arrowMovingLeft = true;
                         }
-                        if (arrowTempX > 0 && arrowMovingRight) {
+                        if (arrowTempX > 0 && arrowMovingLeft) {
                             arrowX -= ImageLoader.arrowImage.getWidth() / 2;
                             arrowTempX -= ImageLoader.arrowImage.getWidth() / 2;
                         } else {
-                            arrowMovingRight = false;
+                            arrowMovingLeft = false;
                         }
                     }
                 }
@@ -1228,7 +1228,7 @@ public final class PenaltyCanvas extends Canvas {
                 }
 
                 try {
-                    if (!keeperMoving) {
+                    if (!powerSet) {
                         if (team1Turn) {
                             poseSprite1.setRefPixelPosition(playerX, playerY);
                             poseSprite1.setFrame(0);
@@ -1274,7 +1274,7 @@ public final class PenaltyCanvas extends Canvas {
                         }
                     }
 
-                    if (showHint && kickStarted && keeperMoving) {
+                    if (kickTriggered && kickStarted && powerSet) {
                         if (kickReset) {
                             // The kick animation starts at -1, so the first increment shows frame
                             // 0.
@@ -1324,7 +1324,7 @@ public final class PenaltyCanvas extends Canvas {
                 if (team1Turn) {
                     graphics.drawString(TeamSelectCanvas.team1Name, playerX, screenHeight - ImageLoader.lskRskImage.getHeight() - 5, Graphics.LEFT | Graphics.BOTTOM);
 
-                    if (!showHint && kickStarted && keeperMoving) {
+                    if (!kickTriggered && kickStarted && powerSet) {
                         graphics.drawImage(ImageLoader.kickImage, leftButtonX, leftButtonY, Graphics.TOP | Graphics.LEFT);
                         graphics.setColor(0);
                         graphics.setFont(Fonts.boldFont);
@@ -1345,7 +1345,7 @@ public final class PenaltyCanvas extends Canvas {
 
                 graphics.setFont(MainCanvas.plainFont);
 
-                if (team1Turn && kickStarted && keeperMoving) {
+                if (team1Turn && kickStarted && powerSet) {
                     drawButtons(graphics, "Reset", "Main Menu");
                 } else {
                     drawButtons(graphics, "", "Main Menu");
@@ -1397,7 +1397,7 @@ public final class PenaltyCanvas extends Canvas {
         if (!sizeUnsupported) {
             if (team1Turn) {
                 if (pointerX >= arrowX && pointerX <= arrowX + ImageLoader.arrowImage.getWidth() && pointerY >= arrowY && pointerY <= arrowY + ImageLoader.arrowImage.getHeight()) {
-                    if (!roundOver && roundEnding) {
+                    if (!matchOver && roundEnding) {
                         startTimer();
                         roundEnding = false;
                     } else if (!kickStarted) {
@@ -1405,17 +1405,17 @@ public final class PenaltyCanvas extends Canvas {
                     }
                 }
 
-                if (pointerX >= goalRightX && pointerX <= goalRightX + ImageLoader.colorImage.getWidth() && pointerY >= ballSpeedY && pointerY <= ballSpeedY + ImageLoader.lineImage.getHeight()) {
-                    if (!roundOver && roundEnding) {
+                if (pointerX >= powerBarX && pointerX <= powerBarX + ImageLoader.colorImage.getWidth() && pointerY >= ballSpeedY && pointerY <= ballSpeedY + ImageLoader.lineImage.getHeight()) {
+                    if (!matchOver && roundEnding) {
                         startTimer();
                         roundEnding = false;
-                    } else if (kickStarted && !keeperMoving) {
-                        keeperMoving = true;
+                    } else if (kickStarted && !powerSet) {
+                        powerSet = true;
                     }
                 }
 
-                if (kickStarted && keeperMoving && pointerX >= leftButtonX && pointerX <= leftButtonX + ImageLoader.kickImage.getWidth() && pointerY >= leftButtonY && pointerY <= leftButtonY + ImageLoader.kickImage.getHeight()) {
-                    showHint = true;
+                if (kickStarted && powerSet && pointerX >= leftButtonX && pointerX <= leftButtonX + ImageLoader.kickImage.getWidth() && pointerY >= leftButtonY && pointerY <= leftButtonY + ImageLoader.kickImage.getHeight()) {
+                    kickTriggered = true;
                     System.out.println("ArrowX=" + arrowX + " ArrowXTemp=" + arrowTempX);
                     System.out.println("sppeedY=" + ballSpeedY);
                 }
@@ -1423,18 +1423,18 @@ public final class PenaltyCanvas extends Canvas {
                 // The keeper-direction choice is accepted only while the save buttons are shown (before
                 // the round is over and the ball is kicked), and it immediately triggers the computer's kick.
                 if (pointerX >= leftButtonX && pointerX <= leftButtonX + ImageLoader.leftSaveImage.getWidth() && pointerY >= leftButtonY && pointerY <= leftButtonY + ImageLoader.leftSaveImage.getHeight()) {
-                    if (!roundOver && !ballKicked) {
+                    if (!matchOver && !ballKicked) {
                         keeperLeftChosen = true;
                         keeperRightChosen = false;
-                        showHint = true;
+                        kickTriggered = true;
                         chooseKeeperDirection();
                         System.out.println("ArrowX=" + arrowX + " ArrowXTemp=" + arrowTempX);
                         System.out.println("sppeedY=" + ballSpeedY);
                     }
-                } else if (pointerX >= rightButtonX && pointerX <= rightButtonX + ImageLoader.rightSaveImage.getWidth() && pointerY >= rightButtonY && pointerY <= rightButtonY + ImageLoader.rightSaveImage.getHeight() && !roundOver && !ballKicked) {
+                } else if (pointerX >= rightButtonX && pointerX <= rightButtonX + ImageLoader.rightSaveImage.getWidth() && pointerY >= rightButtonY && pointerY <= rightButtonY + ImageLoader.rightSaveImage.getHeight() && !matchOver && !ballKicked) {
                         keeperRightChosen = true;
                         keeperLeftChosen = false;
-                        showHint = true;
+                        kickTriggered = true;
                         chooseKeeperDirection();
                         System.out.println("ArrowX=" + arrowX + " ArrowXTemp=" + arrowTempX);
                         System.out.println("sppeedY=" + ballSpeedY);
@@ -1451,11 +1451,11 @@ public final class PenaltyCanvas extends Canvas {
             // The two soft-key halves leave a 4 px dead zone at the center. The left key resets
             // the aim during the player's kick, or answers Yes to the menu prompt.
             if (pointerX >= 0 && pointerX < screenWidth / 2 - 2 && pointerY > screenHeight - ImageLoader.lskRskImage.getHeight() && pointerY <= screenHeight) {
-                if (!roundOver) {
-                    if (!showingMenuPrompt && team1Turn && kickStarted && keeperMoving) {
+                if (!matchOver) {
+                    if (!showingMenuPrompt && team1Turn && kickStarted && powerSet) {
                         kickStarted = false;
-                        keeperMoving = false;
-                        showHint = false;
+                        powerSet = false;
+                        kickTriggered = false;
                     } else if (showingMenuPrompt) {
                         parent.teamSelect.resetSelection();
                         stopTimer();
@@ -1471,8 +1471,8 @@ public final class PenaltyCanvas extends Canvas {
                         StartMidlet.display.setCurrent(parent.teamSelect.parent);
                     }
                 }
-            } else if (pointerX > screenWidth / 2 + 2 && pointerX < screenWidth && pointerY > screenHeight - ImageLoader.lskRskImage.getHeight() && pointerY <= screenHeight && !roundOver) {
-                if (showingMenuPrompt || !kickStarted || !keeperMoving) {
+            } else if (pointerX > screenWidth / 2 + 2 && pointerX < screenWidth && pointerY > screenHeight - ImageLoader.lskRskImage.getHeight() && pointerY <= screenHeight && !matchOver) {
+                if (showingMenuPrompt || !kickStarted || !powerSet) {
                     if (showingMenuPrompt) {
                         showingMenuPrompt = false;
                         startTimer();

@@ -75,13 +75,13 @@ public class MatchTest {
 			});
 			Host.tap(aim + 10, Host.get(match, "arrowY") + 10);
 		}
-		while (!is("keeperMoving")) {
+		while (!is("powerSet")) {
 			Host.waitFor("the power line at " + power, 20000, new Host.Condition() {
 				public boolean holds() throws Exception {
 					return Host.get(match, "ballSpeedY") == power;
 				}
 			});
-			Host.tap(Host.get(match, "goalRightX") + 10, power + 3);
+			Host.tap(Host.get(match, "powerBarX") + 10, power + 3);
 		}
 	}
 
