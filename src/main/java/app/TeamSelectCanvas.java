@@ -98,11 +98,11 @@ public final class TeamSelectCanvas extends Canvas {
 	}// showNotify
 
 	public final void paint(Graphics g) {
-		// --- 1. Clear background (White) ---
+		// Clear background (White)
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 
-		// --- 2. Show error if screen is not landscape ---
+		// Show error if screen is not landscape
 		if (unsupportedMode) {
 			// The notice is laid out for a 360x640 portrait screen, whatever the reported size is.
 			g.setColor(0x000000);
@@ -119,7 +119,7 @@ public final class TeamSelectCanvas extends Canvas {
 			return;
 		}// if
 
-		// --- 3. Draw team selection titles & boxes ---
+		// Draw team selection titles & boxes
 		g.setFont(Fonts.titleFont);
 		g.setColor(0x0);
 		g.drawString("Team Selection", screenWidth / 2, 0, Graphics.HCENTER | Graphics.TOP);
@@ -128,7 +128,7 @@ public final class TeamSelectCanvas extends Canvas {
 		g.drawRoundRect(marginLeft, teamRowY, rightX - marginLeft, bottomY - teamRowY, 10, 10);
 		g.drawLine(midX, teamRowY, midX, bottomY);
 
-		// --- 4. Team names ---
+		// Team names
 		g.setFont(Fonts.labelFont);
 		g.setColor(0x0);
 		g.drawString("Team 1: ", screenWidth / 4, teamRowY + Fonts.titleFont.getHeight() / 2, Graphics.TOP | Graphics.RIGHT);
@@ -146,41 +146,41 @@ public final class TeamSelectCanvas extends Canvas {
 			g.drawString("????", (screenWidth / 2) + (screenWidth / 4), teamRowY + Fonts.titleFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 		}
 
-		// --- 5. Team grid rendering ---
+		// Team grid rendering
 		int iconW;
 		g.setColor(0xCCFF33);
 		g.drawLine(marginLeft, teamRowY + (Fonts.titleFont.getHeight() * 2), rightX, teamRowY + (Fonts.titleFont.getHeight() * 2));
 
 		// Left column: Team 1 selection
-		for (int zx = 0, zy = 0, y = 0; y < Fonts.teamNames.length; zx++, y++) {
-			if (y != 0 && y % 2 == 0) {
-				zx = 0;
-				zy++;
+		for (int column = 0, row = 0, team = 0; team < Fonts.teamNames.length; column++, team++) {
+			if (team != 0 && team % 2 == 0) {
+				column = 0;
+				row++;
 			}
-			iconW = ImageLoader.teamIcons[y].getWidth();
-			g.drawImage(ImageLoader.teamIcons[y], leftSlotX + (zx * (iconW + (iconW / 2))), slotStartY + (zy * (ImageLoader.teamIcons[y].getHeight() + 5)), Graphics.TOP | Graphics.LEFT);
+			iconW = ImageLoader.teamIcons[team].getWidth();
+			g.drawImage(ImageLoader.teamIcons[team], leftSlotX + (column * (iconW + (iconW / 2))), slotStartY + (row * (ImageLoader.teamIcons[team].getHeight() + 5)), Graphics.TOP | Graphics.LEFT);
 
 			// The selection mark is drawn 5px in from the icon's corner.
-			if (team1Index == y) {
-				g.drawImage(ImageLoader.selectedImage, 5 + leftSlotX + (zx * (iconW + (iconW / 2))), 5 + slotStartY + (zy * (ImageLoader.teamIcons[y].getHeight() + 5)), Graphics.TOP | Graphics.LEFT);
+			if (team1Index == team) {
+				g.drawImage(ImageLoader.selectedImage, 5 + leftSlotX + (column * (iconW + (iconW / 2))), 5 + slotStartY + (row * (ImageLoader.teamIcons[team].getHeight() + 5)), Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
 		// Right column: Team 2 selection
-		for (int zx = 0, zy = 0, y = 0; y < Fonts.teamNames.length; zx++, y++) {
-			if (y != 0 && y % 2 == 0) {
-				zx = 0;
-				zy++;
+		for (int column = 0, row = 0, team = 0; team < Fonts.teamNames.length; column++, team++) {
+			if (team != 0 && team % 2 == 0) {
+				column = 0;
+				row++;
 			}
-			iconW = ImageLoader.teamIcons[y].getWidth();
-			g.drawImage(ImageLoader.teamIcons[y], rightSlotX + (zx * (iconW + (iconW / 2))), slotStartY + (zy * (ImageLoader.teamIcons[y].getHeight() + 5)), Graphics.TOP | Graphics.LEFT);
+			iconW = ImageLoader.teamIcons[team].getWidth();
+			g.drawImage(ImageLoader.teamIcons[team], rightSlotX + (column * (iconW + (iconW / 2))), slotStartY + (row * (ImageLoader.teamIcons[team].getHeight() + 5)), Graphics.TOP | Graphics.LEFT);
 
-			if (team2Index == y) {
-				g.drawImage(ImageLoader.selectedImage, 5 + rightSlotX + (zx * (iconW + (iconW / 2))), 5 + slotStartY + (zy * (ImageLoader.teamIcons[y].getHeight() + 5)), Graphics.TOP | Graphics.LEFT);
+			if (team2Index == team) {
+				g.drawImage(ImageLoader.selectedImage, 5 + rightSlotX + (column * (iconW + (iconW / 2))), 5 + slotStartY + (row * (ImageLoader.teamIcons[team].getHeight() + 5)), Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
-		// --- 6. Message popup if showing ---
+		// Message popup if showing
 		if (showingMessage) {
 			String buttonLeft = "";
 			String buttonRight = "Back";
@@ -202,7 +202,7 @@ public final class TeamSelectCanvas extends Canvas {
 			drawButtons(g, "Ok", "Back");
 		}
 
-		// --- 7. Control Panel Overlay ---
+		// Control Panel Overlay
 		if (ControlPanel.isEnabled()) {
 			ScreenRenderer.renderOverlay(g, screenWidth, screenHeight);
 
@@ -247,35 +247,35 @@ public final class TeamSelectCanvas extends Canvas {
 				// changes, taps land on the wrong team. The test uses strict bounds, so a tap
 				// right on an icon's edge selects nothing.
 				if (pointerX > leftSlotX && pointerX < midX && pointerY > slotStartY && pointerY < bottomY) {
-					int gx = 0;
-					int gy = 0;
+					int column = 0;
+					int row = 0;
 
 					for (int i = 0; i < Fonts.teamNames.length; i++) {
 						if (i != 0 && i % 2 == 0) {
-							gx = 0;
-							gy++;
+							column = 0;
+							row++;
 						}// if
 
 						// Check if the user clicked on a team icon
-						if (x > leftSlotX + (gx * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) && x < leftSlotX + (gx * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) + ImageLoader.teamIcons[i].getWidth() && y > slotStartY + (gy * (ImageLoader.teamIcons[i].getHeight() + 5)) && y < slotStartY + (gy * (ImageLoader.teamIcons[i].getHeight() + 5)) + ImageLoader.teamIcons[i].getHeight()) {
+						if (x > leftSlotX + (column * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) && x < leftSlotX + (column * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) + ImageLoader.teamIcons[i].getWidth() && y > slotStartY + (row * (ImageLoader.teamIcons[i].getHeight() + 5)) && y < slotStartY + (row * (ImageLoader.teamIcons[i].getHeight() + 5)) + ImageLoader.teamIcons[i].getHeight()) {
 							team1Index = i; // Set selected index
 						}// if
-						gx++;
+						column++;
 					}// for i
 				} else if (pointerX > rightSlotX && pointerX < rightX && pointerY > slotStartY && pointerY < bottomY) {
-					int ex = 0;
-					int ey = 0;
+					int column = 0;
+					int row = 0;
 
 					for (int i = 0; i < Fonts.teamNames.length; i++) {
 						if (i != 0 && i % 2 == 0) {
-							ex = 0;
-							ey++;
+							column = 0;
+							row++;
 						}// if
 
-						if (x > rightSlotX + (ex * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) && x < rightSlotX + (ex * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) + ImageLoader.teamIcons[i].getWidth() && y > slotStartY + (ey * (ImageLoader.teamIcons[i].getHeight() + 5)) && y < slotStartY + (ey * (ImageLoader.teamIcons[i].getHeight() + 5)) + ImageLoader.teamIcons[i].getHeight()) {
+						if (x > rightSlotX + (column * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) && x < rightSlotX + (column * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) + ImageLoader.teamIcons[i].getWidth() && y > slotStartY + (row * (ImageLoader.teamIcons[i].getHeight() + 5)) && y < slotStartY + (row * (ImageLoader.teamIcons[i].getHeight() + 5)) + ImageLoader.teamIcons[i].getHeight()) {
 							team2Index = i;
 						}// if
-						ex++;
+						column++;
 					}// for i
 				}// else if
 			}// if
@@ -414,34 +414,34 @@ public final class TeamSelectCanvas extends Canvas {
 		if (!unsupportedMode) {
 			if (!showingMessage) {
 				if (pointerX > leftSlotX && pointerX < midX && pointerY > slotStartY && pointerY < bottomY) {
-					int gx = 0;
-					int gy = 0;
+					int column = 0;
+					int row = 0;
 
 					for (int i = 0; i < Fonts.teamNames.length; i++) {
 						if (i != 0 && i % 2 == 0) {
-							gx = 0;
-							gy++;
+							column = 0;
+							row++;
 						}// if
 
-						if (x > leftSlotX + (gx * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) && x < leftSlotX + (gx * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) + ImageLoader.teamIcons[i].getWidth() && y > slotStartY + (gy * (ImageLoader.teamIcons[i].getHeight() + 5)) && y < slotStartY + (gy * (ImageLoader.teamIcons[i].getHeight() + 5)) + ImageLoader.teamIcons[i].getHeight()) {
+						if (x > leftSlotX + (column * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) && x < leftSlotX + (column * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) + ImageLoader.teamIcons[i].getWidth() && y > slotStartY + (row * (ImageLoader.teamIcons[i].getHeight() + 5)) && y < slotStartY + (row * (ImageLoader.teamIcons[i].getHeight() + 5)) + ImageLoader.teamIcons[i].getHeight()) {
 							team1Index = i;
 						}// if
-						gx++;
+						column++;
 					}// for i
 				} else if (pointerX > rightSlotX && pointerX < rightX && pointerY > slotStartY && pointerY < bottomY) {
-					int ex = 0;
-					int ey = 0;
+					int column = 0;
+					int row = 0;
 
 					for (int i = 0; i < Fonts.teamNames.length; i++) {
 						if (i != 0 && i % 2 == 0) {
-							ex = 0;
-							ey++;
+							column = 0;
+							row++;
 						}// if
 
-						if (x > rightSlotX + (ex * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) && x < rightSlotX + (ex * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) + ImageLoader.teamIcons[i].getWidth() && y > slotStartY + (ey * (ImageLoader.teamIcons[i].getHeight() + 5)) && y < slotStartY + (ey * (ImageLoader.teamIcons[i].getHeight() + 5)) + ImageLoader.teamIcons[i].getHeight()) {
+						if (x > rightSlotX + (column * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) && x < rightSlotX + (column * (ImageLoader.teamIcons[i].getWidth() + (ImageLoader.teamIcons[i].getWidth() / 2))) + ImageLoader.teamIcons[i].getWidth() && y > slotStartY + (row * (ImageLoader.teamIcons[i].getHeight() + 5)) && y < slotStartY + (row * (ImageLoader.teamIcons[i].getHeight() + 5)) + ImageLoader.teamIcons[i].getHeight()) {
 							team2Index = i;
 						}// if
-						ex++;
+						column++;
 					}// for i
 				} else {
 					// A drag outside both grids, as a finger on the Ok key or over the title, keeps
