@@ -1147,7 +1147,7 @@ public final class PenaltyCanvas extends Canvas {
                     }
                     
                     // The drift distance is measured once per kick, because ballDistanceSet is
-                    // only cleared when a result scene ends. The sideways step therefore stays
+                    // only cleared when the round is reset. The sideways step therefore stays
                     // fixed for the whole flight. ballTargetX is the ball's x at the moment of the
                     // kick.
                     if (ballTargetX >= arrowTempX) {
